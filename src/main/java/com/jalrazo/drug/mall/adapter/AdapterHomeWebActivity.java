@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import com.jalrazo.drug.mall.R;
 import com.jalrazo.drug.mall.entity.WebActivity;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.List;
@@ -36,9 +37,9 @@ public class AdapterHomeWebActivity extends CShawnAdapter<WebActivity> {
         // Glide is asked for the same size as the view, so the loaded bitmap matches the cell.
         Glide.with(mContext)
                 .load(bean.getPic())
-                .placeholder(R.drawable.default_image)
+                .apply(RequestOptions.placeholderOf(R.drawable.default_image)
                 .error(R.drawable.default_image)
-                .override(itemWidth, itemWidth * 9 / 17)
+                .override(itemWidth, itemWidth * 9 / 17))
                 .into(photo);
     }
 

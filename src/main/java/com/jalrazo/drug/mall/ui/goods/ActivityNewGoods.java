@@ -103,7 +103,7 @@ public class ActivityNewGoods extends BaseActivity {
 		@Override
 		public void onSuccess(int statusCode, JSONObject response) {
 				if (JsonUtil.getInstance().isSuccess(response)) {
-				BaseResponse<NewProductCollect> baseResponse = JsonUtil.getInstance().getDataArray(response, NewProductCollect.class);
+				BaseResponse<List<NewProductCollect>> baseResponse = JsonUtil.getInstance().getDataArray(response, NewProductCollect.class);
 				if (!NullUtil.isListEmpty(baseResponse.getData())) {
 					// The data field is replaced only on a non-empty result. remove() clears it
 					// before reloading.

@@ -274,9 +274,9 @@ public class ActivityOrderDetail extends BaseActivity {
             goods_list = temp_img;
         }
         // 设置数据
-        AdapterImg adapter = new AdapterImg(context, goods_list,
+        AdapterImg imgAdapter = new AdapterImg(context, goods_list,
                 DensityUtil.dip2px(context, 80));
-        gv_goods_img.setAdapter(adapter);
+        gv_goods_img.setAdapter(imgAdapter);
         // 点击进入商品详情
         gv_goods_img.setOnItemClickListener((parent, view, position, id) -> {
             // Goods of type 6 open the bundle detail screen with their goods id as promotion_id;

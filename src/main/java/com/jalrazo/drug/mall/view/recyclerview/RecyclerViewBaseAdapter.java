@@ -538,6 +538,10 @@ public abstract class RecyclerViewBaseAdapter<T> extends RecyclerView.Adapter {
 
     }
 
+    public void onBindEmptyViewHolder(RecyclerView.ViewHolder holder, int position) {
+
+    }
+
     public RecyclerView.ViewHolder onCreateEmptyViewHolder(final ViewGroup parent) {
         // The layout is inflated against the parent without attaching it, so its own layout params
         // are kept.

@@ -1,0 +1,24 @@
+package com.jalrazo.drug.mall.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+
+import com.jalrazo.drug.mall.R;
+
+/**
+ * 白条注意事项. Its title and text are fixed in the layout.
+ */
+public class IousNotesDialog extends Dialog {
+
+    public IousNotesDialog(Context context) {
+        super(context, R.style.my_dialog);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.dialog_ious_notes);
+        findViewById(R.id.tv_ok).setOnClickListener(v -> dismiss());
+    }
+}

@@ -1,0 +1,7 @@
+package com.jalrazo.drug.mall.entity;
+
+/**
+ * Posted when the cart changed; has no state.
+ */
+public class AddCart {
+}

@@ -1,0 +1,35 @@
+package com.jalrazo.drug.mall.ui.goods;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.jalrazo.drug.mall.R;
+import com.jalrazo.drug.mall.view.MySwipeRefreshLayout;
+
+public class ActivityBrandGoods_ViewBinding implements Unbinder {
+  private ActivityBrandGoods target;
+
+  public ActivityBrandGoods_ViewBinding(ActivityBrandGoods target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public ActivityBrandGoods_ViewBinding(ActivityBrandGoods target, View source) {
+    this.target = target;
+
+    target.refresh_layout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refresh_layout'", MySwipeRefreshLayout.class);
+    target.recycler_view = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recycler_view'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ActivityBrandGoods target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.refresh_layout = null;
+    target.recycler_view = null;
+  }
+}

@@ -1,0 +1,35 @@
+package com.jalrazo.drug.mall.ui.my;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.jalrazo.drug.mall.R;
+import com.jalrazo.drug.mall.view.MySwipeRefreshLayout;
+
+public class ActivityAllCoupon_ViewBinding implements Unbinder {
+  private ActivityAllCoupon target;
+
+  public ActivityAllCoupon_ViewBinding(ActivityAllCoupon target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public ActivityAllCoupon_ViewBinding(ActivityAllCoupon target, View source) {
+    this.target = target;
+
+    target.recycler_view = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recycler_view'", RecyclerView.class);
+    target.refresh_layout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refresh_layout'", MySwipeRefreshLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    ActivityAllCoupon target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recycler_view = null;
+    target.refresh_layout = null;
+  }
+}
