@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.jalrazo.drug.mall.application.MyApplication;
 import com.jalrazo.drug.mall.entity.StoreBean;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -14,11 +15,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
 
 import backend.BackendStandIn;
@@ -36,14 +40,27 @@ public abstract class JobTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
     protected BackendStandIn server;
+    private final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
-    public void startServer() throws IOException {
+    public void startServer() throws IOException, ReflectiveOperationException {
+        // Screens of earlier tests stay subscribed to the app's static bus: start from a new one.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         server = new BackendStandIn(folder.getRoot().toPath()).start();
     }
 
+    /** Ends the screens a test started, so that none stays subscribed to later tests' events. */
     @After
     public void stopServer() throws IOException {
+        for (ActivityController<?> controller : started) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException | AssertionError ignored) {
+                // already finished or destroyed by the test
+            }
+        }
         server.close();
     }
 
@@ -76,7 +93,9 @@ public abstract class JobTest {
 
     /** Starts the activity as Android does (create, start, resume, visible) and lets it load. */
     protected <T extends Activity> T start(Class<T> cls, Intent intent) {
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent);
+        started.add(controller);
+        T activity = controller.setup().get();
         settle();
         return activity;
     }

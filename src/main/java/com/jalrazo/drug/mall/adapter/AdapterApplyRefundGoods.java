@@ -129,8 +129,7 @@ public class AdapterApplyRefundGoods extends CShawnAdapter<OrderGoods> {
         };
         tv_medicine_num.addTextChangedListener(textWatcher);
         tv_medicine_num.setTag(textWatcher);
-        cb_cart.setChecked(!bean.isChecked());
-        bean.setChecked(!bean.isChecked());
+        cb_cart.setChecked(bean.isChecked());
 
         rl_cb_check.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -21,7 +21,7 @@ import java.util.List;
  * Any other type only lists the regional tier and its prize count.
  */
 public class AdapterGamesArea extends BaseMyQuickAdapter<AreaBean, BaseViewHolder> {
-    private GamesPrices gamesPrices;
+    private GamesPrices gamesPrices = new GamesPrices();
     private int type;
     public AdapterGamesArea(Activity activity, List<AreaBean> dataList,int type) {
         super(activity, R.layout.item_games_activity_list, dataList,false);
@@ -29,8 +29,7 @@ public class AdapterGamesArea extends BaseMyQuickAdapter<AreaBean, BaseViewHolde
     }
 
     /**
-     * Must be called before any type-0 row binds, because convert reads gamesPrices without a null
-     * check.
+     * Type-0 rows bound before this call show a charged total of 0.
      */
     public void setMoney(GamesPrices  gamesPrices){
         this.gamesPrices=gamesPrices;

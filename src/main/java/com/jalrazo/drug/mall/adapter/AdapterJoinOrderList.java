@@ -109,13 +109,16 @@ public class AdapterJoinOrderList extends BaseMyQuickAdapter<OrderBean, BaseView
         // Status is compared as a string. A value outside 1 to 6 matches no branch, so no status
         // text is set and no buttons are added.
         String status = String.valueOf(order.getStatus());
+        // Whether this row's order has refundable goods, kept per row for its click handlers.
+        boolean canRefund = false;
         for (OrderGoods goods : order.getOrderDetails()
         ) {
             if (goods.getIsCan() == 1) {
-                showRefund = true;
+                canRefund = true;
                 break;
             }
         }
+        final boolean showRefund = canRefund;
         List<String> fuction_list = new ArrayList<>();
         List<String> fuction_more_list = new ArrayList<>();
         // Row views are recycled, so the button bar is made visible again on every bind. The

@@ -109,12 +109,15 @@ public class AdapterOrderList extends BaseMyQuickAdapter<OrderBean, BaseViewHold
         tvOrderId.setText("订单id："+item.getId());
         // Status is compared as a string, so each branch below matches one numeric status code.
         String status=String.valueOf(item.getStatus());
+        // Whether this row's order has refundable goods, kept per row for its click handlers.
+        boolean canRefund = false;
         for (OrderGoods goods : item.getOrderDetails()) {
             if (goods.getIsCan() == 1) {
-                showRefund = true;
+                canRefund = true;
                 break;
             }
         }
+        final boolean showRefund = canRefund;
         List<String> list=new ArrayList<>();
         List<String> moreList=new ArrayList<>();
         rlBtns.setVisibility(View.VISIBLE);

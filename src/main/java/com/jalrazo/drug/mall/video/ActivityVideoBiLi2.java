@@ -194,7 +194,7 @@ public class ActivityVideoBiLi2 extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_video_bibi;
+        return R.layout.activity_video_bibi2;
     }
 
     @Override

@@ -123,7 +123,9 @@ public class MainActivity extends BaseActivity {
             initFragment();
         }
         initListener();
-        toFragment(getIntent());
+        // The starting Intent is handled as a later one is, so a fresh start with exitApp (after
+        // declining authorisation) also goes to login.
+        onNewIntent(getIntent());
         //获取图片质量
         getPicQuality();
         //检测版本

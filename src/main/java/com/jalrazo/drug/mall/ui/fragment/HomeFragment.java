@@ -30,6 +30,7 @@ import com.jalrazo.drug.mall.adapter.AdapterHomeWebActivity;
 import com.jalrazo.drug.mall.adapter.AdapterOtherActivity;
 import com.jalrazo.drug.mall.adapter.AdapterTabsPage;
 import com.jalrazo.drug.mall.adapter.RollPagerAdapter;
+import com.jalrazo.drug.mall.adapter.VerticalAdsAdapter;
 import com.jalrazo.drug.mall.application.MyApplication;
 import com.jalrazo.drug.mall.dialog.AdsDialog;
 import com.jalrazo.drug.mall.dialog.ApproveOverdueDialog;
@@ -569,6 +570,14 @@ public class HomeFragment extends FragmentSociax {
                                     // key leaves the previous background in place.
                                     gv_home_category.setBackgroundResource(R.drawable.transparent);
                                 }
+                            }
+
+                            // Today's news: the vertical banner, and the list "更多" opens.
+                            if (json.has("articles") && !json.isNull("articles")) {
+                                articles = JsonUtil.getInstance().getDataArrayByName(json, "articles", ModelAds.class);
+                                rl_vertical_banner.setVisibility(NullUtil.isListEmpty(articles) ? View.GONE : View.VISIBLE);
+                                banner_vertical.setAdapter(new VerticalAdsAdapter<>(mActivity, articles, 1));
+                                banner_vertical.start();
                             }
 
                             if (json.has("activityDeatil") && !json.isNull("activityDeatil")) {

@@ -811,7 +811,10 @@ public class ShoppingCartFragment extends FragmentSociax {
     public void showDefaultView() {
         // Forcing isEdit to true before performClick makes the click listener flip it to false, so
         // this always ends in normal mode with the pay button back. Calling the listener directly
-        // would skip the button state updates.
+        // would skip the button state updates. Before the views exist (MainActivity started with
+        // "to"=3) the fragment is in its default view already.
+        if (view == null)
+            return;
         isEdit = true;
         tv_cart_manage.performClick();
         List<CartListBean> data = adapterCart.getData();

@@ -62,6 +62,10 @@ public class ActivityStoreGoods extends BaseActivity implements View.OnClickList
 
     public void initView() {
         tv_search_goods = (TextView)findViewById(R.id.tv_search_goods);
+        // The tab rows and the search field are handled by onClick.
+        tv_search_goods.setOnClickListener(this);
+        ll_recommend.setOnClickListener(this);
+        ll_all.setOnClickListener(this);
 
         v_status_height = (View)findViewById(R.id.v_status_height);
         // These params replace the view's own, so its parent must be a LinearLayout. The height

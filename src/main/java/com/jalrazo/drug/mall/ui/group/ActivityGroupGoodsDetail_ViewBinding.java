@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.jalrazo.drug.mall.R;
@@ -24,6 +25,10 @@ import com.jalrazo.drug.mall.view.rollviewpager.RollPagerView;
  */
 public class ActivityGroupGoodsDetail_ViewBinding implements Unbinder {
   private ActivityGroupGoodsDetail target;
+
+  private View viewIvBack;
+
+  private View viewIvShare;
 
   @UiThread
   public ActivityGroupGoodsDetail_ViewBinding(ActivityGroupGoodsDetail target) {
@@ -71,6 +76,16 @@ public class ActivityGroupGoodsDetail_ViewBinding implements Unbinder {
     target.gv_group_goods = Utils.findRequiredViewAsType(source, R.id.gv_group_goods, "field 'gv_group_goods'", GridView.class);
     target.lv_group_list = Utils.findRequiredViewAsType(source, R.id.lv_group_list, "field 'lv_group_list'", ListView.class);
     target.iv_share = Utils.findRequiredViewAsType(source, R.id.iv_share, "field 'iv_share'", ImageView.class);
+    DebouncingOnClickListener onClick = new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    };
+    viewIvBack = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
+    viewIvBack.setOnClickListener(onClick);
+    viewIvShare = target.iv_share;
+    viewIvShare.setOnClickListener(onClick);
   }
 
   @Override
@@ -117,5 +132,10 @@ public class ActivityGroupGoodsDetail_ViewBinding implements Unbinder {
     target.gv_group_goods = null;
     target.lv_group_list = null;
     target.iv_share = null;
+
+    viewIvBack.setOnClickListener(null);
+    viewIvBack = null;
+    viewIvShare.setOnClickListener(null);
+    viewIvShare = null;
   }
 }

@@ -162,7 +162,7 @@ public class ActivityTransferCharge extends BaseActivity {
         passwordWindow.setOnPassCompletedListener(new OnPassCompletedListener() {
             @Override
             public void onPassCompleted(String passWord) {
-                transfer = new TransferBean(selectStore.getId(), et_transfer_amount.getText().toString().trim(),
+                transfer = new TransferBean(selectStore.getId(), store.getId(), et_transfer_amount.getText().toString().trim(),
                         et_remark.getText().toString().trim(), MD5.encryptMD5(passWord));
                 commitInfo();
             }

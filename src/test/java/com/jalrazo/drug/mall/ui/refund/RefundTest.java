@@ -1,0 +1,115 @@
+package com.jalrazo.drug.mall.ui.refund;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.jalrazo.drug.mall.JobTest;
+import com.jalrazo.drug.mall.R;
+import com.jalrazo.drug.mall.dialog.ChooseVideoDialog;
+import com.jalrazo.drug.mall.dialog.LogisticsInputDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class RefundTest extends JobTest {
+    @Before
+    public void signedIn() throws Exception {
+        signIn();
+    }
+
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_text)).getText().toString();
+    }
+
+    private static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        v.layout(0, 0, 1080, 2000);
+    }
+
+    @Test
+    public void applyForPartOfAnOrderWithReason() throws Exception {
+        answer("/blade-order/order/detail", ok("{\"id\":\"o1\",\"orderType\":1,\"orderDetails\":["
+                + "{\"id\":\"d1\",\"goodsName\":\"阿莫西林\",\"goodsCount\":3,\"isCan\":1,\"originalPrice\":\"10\"},"
+                + "{\"id\":\"d2\",\"goodsName\":\"布洛芬\",\"goodsCount\":2,\"isCan\":1,\"originalPrice\":\"5\"}]}"));
+        answer("/blade-order/refund/referOrder", ok("null"));
+        ActivityApplyRefund a = start(ActivityApplyRefund.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActivityApplyRefund.class).putExtra("order_id", "o1"));
+        ListView goods = a.findViewById(R.id.lv_apply_refund_goods);
+        assertEquals(2, goods.getAdapter().getCount());
+
+        // the picture grid offers a picture and a video cell; the video cell asks how to get one
+        RecyclerView pics = a.findViewById(R.id.rv_refund_imgs);
+        layout(pics);
+        assertEquals(2, pics.getAdapter().getItemCount());
+        pics.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ChooseVideoDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_cancel).performClick();
+
+        a.findViewById(R.id.btn_commit_refund).performClick();
+        assertEquals("请选择售后商品", toast());
+        goods.getAdapter().getView(0, null, goods).findViewById(R.id.rl_cb_check).performClick();
+        // the button takes one click a second, by the device clock
+        Thread.sleep(1100);
+        a.findViewById(R.id.btn_commit_refund).performClick();
+        assertEquals("请填写问题描述", toast());
+        ((EditText) a.findViewById(R.id.et_refund_desc)).setText("包装破损");
+        Thread.sleep(1100);
+        a.findViewById(R.id.btn_commit_refund).performClick();
+        settle();
+        String body = sent("/blade-order/refund/referOrder").get(0).getBody().readUtf8();
+        assertTrue(body, body.contains("\"orderId\":\"o1\"") && body.contains("\"orderDetailId\":\"d1\"") && body.contains("\"question\":\"包装破损\"") && body.contains("\"refundMethod\":1"));
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void pendingRequestIsCancelled() throws Exception {
+        answer("/blade-order/refund/detail", ok("{\"id\":\"r1\",\"status\":1,\"refundMethod\":1,\"refundAmount\":\"30\",\"question\":\"包装破损\","
+                + "\"dateString\":[\"2026-12-15 10:00\"],\"orderDetailList\":[]}"));
+        answer("/blade-order/refund/cancel", ok("null"));
+        ActivityRefundDetail a = start(ActivityRefundDetail.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActivityRefundDetail.class).putExtra("refund_id", "r1"));
+        assertEquals("待审核", ((TextView) a.findViewById(R.id.tv_refund_status)).getText().toString());
+        assertEquals("¥30.00", ((TextView) a.findViewById(R.id.tv_refund_amount)).getText().toString());
+        TextView button = a.findViewById(R.id.btn_refund_one);
+        assertEquals("撤销申请", button.getText().toString());
+        button.performClick();
+        settle();
+        assertEquals("id=r1", sent("/blade-order/refund/cancel").get(0).getBody().readUtf8());
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void acceptedReturnTakesTheShipment() throws Exception {
+        answer("/blade-order/refund/detail", ok("{\"id\":\"r1\",\"status\":4,\"refundMethod\":2,\"drawMethod\":2,\"refundAmount\":\"30\",\"orderDetailList\":[]}"));
+        answer("/blade-system/shippingaddress/detail", ok("{\"companyName\":\"示例医药\",\"address\":\"仓库路9号\"}"));
+        answer("/blade-order/reship/submit", ok("null"));
+        ActivityRefundDetail a = start(ActivityRefundDetail.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActivityRefundDetail.class).putExtra("refund_id", "r1"));
+        assertEquals("寄回", ((TextView) a.findViewById(R.id.tv_draw_method)).getText().toString());
+        a.findViewById(R.id.btn_refund_one).performClick();
+        settle();
+        Dialog input = ShadowDialog.getLatestDialog();
+        assertTrue(input instanceof LogisticsInputDialog);
+        assertEquals("仓库路9号", ((TextView) input.findViewById(R.id.tv_company_address)).getText().toString());
+        input.findViewById(R.id.btn_submit_logistics).performClick();
+        assertEquals("请填写物流单号", toast());
+        ((EditText) input.findViewById(R.id.et_logistics_num)).setText("SF123");
+        ((EditText) input.findViewById(R.id.et_logistics_name)).setText("顺丰");
+        input.findViewById(R.id.btn_submit_logistics).performClick();
+        settle();
+        assertEquals("{\"logiName\":\"顺丰\",\"logiNo\":\"SF123\",\"refundId\":\"r1\"}", sent("/blade-order/reship/submit").get(0).getBody().readUtf8());
+        assertTrue(a.isFinishing());
+    }
+}
