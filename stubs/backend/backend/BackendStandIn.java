@@ -57,6 +57,11 @@ public class BackendStandIn implements AutoCloseable {
         return this;
     }
 
+    /** The stand-in's own address for path, e.g. for files the app downloads. */
+    public String url(String path) {
+        return server.url(path).toString();
+    }
+
     /** Every request received so far, oldest first. */
     public List<RecordedRequest> requests() {
         return requests;

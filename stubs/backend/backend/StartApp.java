@@ -86,8 +86,9 @@ public class StartApp {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         for (int i = 0; i < 500; i++) {
             looper.idle();
-            if (client.dispatcher().runningCallsCount() == 0 && client.dispatcher().queuedCallsCount() == 0) {
-                looper.idle();
+            // A call answers on the main looper before it stops counting as running.
+            if (client.dispatcher().runningCallsCount() == 0 && client.dispatcher().queuedCallsCount() == 0
+                    && looper.isIdle()) {
                 return;
             }
             try {

@@ -57,7 +57,7 @@ public class ActivityViewPager extends FragmentActivity implements View.OnClickL
         setContentView(R.layout.activity_view_pager);
 
         mImgBtnSave = (ImageView) findViewById(R.id.ib_save);
-        mImgBtnSave.setVisibility(View.GONE);
+        mImgBtnSave.setVisibility(View.VISIBLE);
         mImgBtnSave.setOnClickListener(this);
         tv_index = findViewById(R.id.tv_index);
         // currentIndex stays 0 when no index extra is given.

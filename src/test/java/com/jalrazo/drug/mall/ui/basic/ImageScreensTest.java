@@ -1,7 +1,10 @@
 package com.jalrazo.drug.mall.ui.basic;
 
 import android.app.Activity;
+import android.Manifest;
 import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +16,11 @@ import com.jalrazo.drug.mall.entity.AttachInfoBean;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import java.util.ArrayList;
 
@@ -35,6 +43,27 @@ public class ImageScreensTest extends ScreenTest {
         assertEquals(3, pager.getAdapter().getCount());
         pager.setCurrentItem(2, false);
         assertEquals("3 / 3", text(gallery, R.id.tv_index));
+    }
+
+    @Test
+    public void galleryPictureIsSavedToTheAlbumFolder() throws Exception {
+        answer("/img/1.jpg", "picture-bytes");
+        ArrayList<AttachInfoBean> photos = new Gson().fromJson("[{\"attach_url\":\"" + server.url("/img/1.jpg")
+                + "\"}]", new TypeToken<ArrayList<AttachInfoBean>>() { }.getType());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ActivityViewPager gallery = start(ActivityViewPager.class, new Intent(RuntimeEnvironment.getApplication(),
+                ActivityViewPager.class).putExtra("photolist", photos));
+        View save = gallery.findViewById(R.id.ib_save);
+        assertEquals(View.VISIBLE, save.getVisibility());
+        save.performClick();
+        for (int i = 0; i < 200 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("保存成功"));
+        File[] saved = new File(Environment.getExternalStorageDirectory(), "3a_mall").listFiles();
+        assertEquals("picture-bytes", new String(Files.readAllBytes(saved[0].toPath()), "UTF-8"));
     }
 
     @Test

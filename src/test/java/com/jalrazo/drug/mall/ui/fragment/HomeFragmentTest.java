@@ -89,6 +89,8 @@ public class HomeFragmentTest extends JobTest {
         RecyclerView goods = (RecyclerView) main.findViewById(R.id.rv_goods);
         assertEquals("阿莫西林胶囊", ((GoodsBean) ((BaseQuickAdapter) goods.getAdapter()).getData().get(0)).getName());
         assertEquals("新版GSP实施", text(main, R.id.tv_content));
+        CategoryFragmentTest.clickItem((RecyclerView) main.findViewById(R.id.rv_tags), 1);
+        assertEquals(1, pager.getCurrentItem());
 
         main.findViewById(R.id.tv_search_goods).performClick();
         assertEquals(ActivitySearch.class.getName(), nextStarted().getComponent().getClassName());
@@ -105,6 +107,19 @@ public class HomeFragmentTest extends JobTest {
         ActivityInformation news = start(ActivityInformation.class, toNews);
         assertEquals("新版GSP实施", text(news, R.id.tv_title));
         assertEquals("2024-05-01", text(news, R.id.tv_time));
+    }
+
+    @Test
+    public void couponPopupListsTheReceivedCoupons() throws Exception {
+        answer("/blade-content/content/front/getHomeBanners", ok("{\"banners\":[],\"popUps\":{\"advTarget\":\"4\","
+                + "\"memberStoreReceiveCouponVO\":[{\"id\":\"cp1\",\"couponName\":\"新人券\",\"useCondition\":0,\"promotionMethod\":0,"
+                + "\"promotionValue\":\"20\",\"validStartTime\":\"2024-01-01 00:00:00\",\"validEndTime\":\"2024-12-31 00:00:00\"}]}}"));
+        MainActivity main = openHome();
+        assertEquals(View.GONE, main.findViewById(R.id.cv_banner).getVisibility());
+        Dialog ads = ShadowDialog.getLatestDialog();
+        assertTrue(ads instanceof AdsDialog);
+        assertEquals(View.VISIBLE, ads.findViewById(R.id.ll_coupon).getVisibility());
+        assertEquals(1, ((RecyclerView) ads.findViewById(R.id.rv_coupon)).getAdapter().getItemCount());
     }
 
     @Test
