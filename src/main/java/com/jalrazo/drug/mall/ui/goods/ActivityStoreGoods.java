@@ -62,7 +62,9 @@ public class ActivityStoreGoods extends BaseActivity implements View.OnClickList
 
     public void initView() {
         tv_search_goods = (TextView)findViewById(R.id.tv_search_goods);
-        // The tab rows and the search field are handled by onClick.
+        // Back, customer service, the tab rows and the search field are handled by onClick.
+        findViewById(R.id.iv_back).setOnClickListener(this);
+        findViewById(R.id.tv_contact_cs).setOnClickListener(this);
         tv_search_goods.setOnClickListener(this);
         ll_recommend.setOnClickListener(this);
         ll_all.setOnClickListener(this);

@@ -9,10 +9,12 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jalrazo.drug.mall.JobTest;
 import com.jalrazo.drug.mall.R;
+import com.jalrazo.drug.mall.dialog.CallCsDialog;
 import com.jalrazo.drug.mall.entity.GoodsBean;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static com.jalrazo.drug.mall.ui.fragment.CategoryFragmentTest.clickItem;
 import static com.jalrazo.drug.mall.ui.fragment.HomeFragmentTest.goods;
@@ -58,6 +60,10 @@ public class StoreGoodsTest extends JobTest {
 
         store.findViewById(R.id.tv_search_goods).performClick();
         assertEquals(ActivitySearch.class.getName(), nextStarted().getComponent().getClassName());
+        store.findViewById(R.id.tv_contact_cs).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CallCsDialog);
+        store.findViewById(R.id.iv_back).performClick();
+        assertTrue(store.isFinishing());
     }
 
     @Test
