@@ -3,34 +3,23 @@ package com.jalrazo.drug.mall.view;
 import android.content.Context;
 import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.View;
 
 /**
  * Like StaggeredGridDivider, but the gap goes under every item instead of above it, so the first
  * row starts right at the top of the list. Full-span items (headers, footers) get none.
  */
-public class StaggeredGridDivider2 extends RecyclerView.ItemDecoration {
-    /** Gap in px. */
-    private int mSpace;
+public class StaggeredGridDivider2 extends StaggeredGridDivider {
 
     /** spaceDp is the gap in dp. */
     public StaggeredGridDivider2(Context context, int spaceDp) {
-        mSpace = (int) (spaceDp * context.getResources().getDisplayMetrics().density + 0.5f);
+        super(context, spaceDp);
     }
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        StaggeredGridLayoutManager.LayoutParams lp = (StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams();
-        if (lp.isFullSpan()) {
-            return;
-        }
-        int spanCount = ((StaggeredGridLayoutManager) parent.getLayoutManager()).getSpanCount();
-        int column = lp.getSpanIndex();
-        // The edge gaps and the gaps between columns come out equal, e.g. two columns with 12px:
-        // column 0 gets 12 left and 6 right, column 1 gets 6 left and 12 right.
-        outRect.left = mSpace - column * mSpace / spanCount;
-        outRect.right = (column + 1) * mSpace / spanCount;
-        outRect.bottom = mSpace;
+        super.getItemOffsets(outRect, view, parent, state);
+        outRect.bottom = outRect.top;
+        outRect.top = 0;
     }
 }
