@@ -90,7 +90,7 @@ public class IousTest extends CreditJobTest {
 
         ActivityIousApplying2 review = start(ActivityIousApplying2.class);
         answer("/blade-credit-fd/xiaoyudian/client/getAuthH5Url", "{\"code\":500,\"success\":false,\"msg\":\"审核中\"}");
-        click(review, R.id.tv_see_progress);
+        click(review, R.id.tv_finish_info);
         assertEquals("审核中", toast());
         assertFalse(review.isFinishing());
     }
