@@ -75,9 +75,9 @@ public class AdapterApplyRefundGoods extends CShawnAdapter<OrderGoods> {
             rl_plus.setVisibility(View.VISIBLE);
             cb_cart.setVisibility(bean.getIsCan() == 0 ? View.INVISIBLE : View.VISIBLE);
             tv_tag_gift.setVisibility(View.GONE);
-            // Editable mode starts at the refundable remainder. For example, 5 bought with 2
-            // already refunded shows 3.
-            tv_medicine_num.setText(String.valueOf(bean.getGoodsCount() - bean.getRefundCount()));
+            // Editable mode shows the count to refund, which the screen submits as refundCount;
+            // 0 means none chosen yet, so it starts at the full goods count.
+            tv_medicine_num.setText(String.valueOf(bean.getRefundCount() == 0 ? bean.getGoodsCount() : bean.getRefundCount()));
         }
         FrescoUtils.getInstance().setImageUri(iv_goods_img, bean.getGoodsPic() + MyApplication.getInstance().getPicQuality(), R.drawable.default_image);
         tv_goods_name.setText(bean.getGoodsName());
@@ -85,6 +85,17 @@ public class AdapterApplyRefundGoods extends CShawnAdapter<OrderGoods> {
         tv_goods_price.setText("单价：" + PriceUtils.parsePriceSign(bean.getOriginalPrice()));
         // Plus starts disabled at bind; only the watcher re-enables it after the count changes.
         rl_plus.setEnabled(false);
+        // The steppers change the count to refund by one; the watcher below sets their states.
+        View.OnClickListener stepper = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                int count = Integer.parseInt(tv_medicine_num.getText().toString()) + (v == rl_plus ? 1 : -1);
+                bean.setRefundCount(count);
+                tv_medicine_num.setText(String.valueOf(count));
+            }
+        };
+        rl_minus.setOnClickListener(stepper);
+        rl_plus.setOnClickListener(stepper);
         // Minus is disabled at a count of 1 or when the item cannot be refunded.
         if (tv_medicine_num.getText().toString().equals("1") || bean.getIsCan() == 0) {
             rl_minus.setEnabled(false);
@@ -112,8 +123,7 @@ public class AdapterApplyRefundGoods extends CShawnAdapter<OrderGoods> {
                     rl_minus.setBackgroundResource(R.drawable.stroke_round4dp_red);
                     v_minus.setBackgroundResource(R.color.text_red);
                 }
-                // The upper bound is the full goods count, not the remainder after earlier
-                // refunds.
+                // The upper bound is the full goods count.
                 if (s.toString().equals(String.valueOf(bean.getGoodsCount()))) {
                     rl_plus.setEnabled(false);
                     rl_plus.setBackgroundResource(R.drawable.stroke_round4dp_gray_ca);

@@ -779,7 +779,8 @@ public class PicSelectGridAdapter extends RecyclerView.Adapter<PicSelectGridAdap
         if(bitMap == null){
             return;
         }else{
-
+            // Sent like a photo: the reply sets its url and progress, which submission waits for.
+            doUploadPhotosApi(new File(video.getPath()), video);
         }
     }
 

@@ -80,6 +80,8 @@ public class OrderFollowUpTest extends JobTest {
         answer("/blade-order/evaluationlabel/list", ok("[{\"id\":\"t1\",\"evaluationName\":\"送货快\"},{\"id\":\"t2\",\"evaluationName\":\"包装好\"}]"));
         answer("/blade-order/evaluate/save", ok("null"));
         ActivityOrderEvaluate e = start(ActivityOrderEvaluate.class, form);
+        // evaluations take pictures only: one add-picture cell
+        assertEquals(1, ((RecyclerView) e.findViewById(R.id.rv_evaluate_imgs)).getAdapter().getItemCount());
         ((RatingBar) e.findViewById(R.id.rb_order_rating)).setRating(5);
         ((RatingBar) e.findViewById(R.id.rb_express_rating)).setRating(4);
         ((RatingBar) e.findViewById(R.id.rb_cs_rating)).setRating(3);

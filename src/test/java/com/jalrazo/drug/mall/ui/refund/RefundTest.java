@@ -1,7 +1,10 @@
 package com.jalrazo.drug.mall.ui.refund;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -10,18 +13,24 @@ import android.widget.TextView;
 
 import com.jalrazo.drug.mall.JobTest;
 import com.jalrazo.drug.mall.R;
+import com.jalrazo.drug.mall.adapter.PicSelectGridAdapter;
 import com.jalrazo.drug.mall.dialog.ChooseVideoDialog;
 import com.jalrazo.drug.mall.dialog.LogisticsInputDialog;
 
 import org.junit.Before;
 import org.junit.Test;
+
+import java.io.File;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class RefundTest extends JobTest {
     @Before
@@ -71,6 +80,71 @@ public class RefundTest extends JobTest {
         String body = sent("/blade-order/refund/referOrder").get(0).getBody().readUtf8();
         assertTrue(body, body.contains("\"orderId\":\"o1\"") && body.contains("\"orderDetailId\":\"d1\"") && body.contains("\"question\":\"包装破损\"") && body.contains("\"refundMethod\":1"));
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void steppersSendAPartCount() throws Exception {
+        answer("/blade-order/order/detail", ok("{\"id\":\"o1\",\"orderType\":1,\"orderDetails\":["
+                + "{\"id\":\"d1\",\"goodsName\":\"阿莫西林\",\"goodsCount\":3,\"isCan\":1,\"originalPrice\":\"10\"}]}"));
+        answer("/blade-order/refund/referOrderDetail", ok("null"));
+        ActivityApplyRefund a = start(ActivityApplyRefund.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActivityApplyRefund.class).putExtra("order_id", "o1"));
+        ListView goods = a.findViewById(R.id.lv_apply_refund_goods);
+        View row = goods.getAdapter().getView(0, null, goods);
+        TextView count = row.findViewById(R.id.tv_medicine_num);
+        assertEquals("3", count.getText().toString());
+        assertFalse(row.findViewById(R.id.rl_plus).isEnabled());
+        row.findViewById(R.id.rl_minus).performClick();
+        row.findViewById(R.id.rl_minus).performClick();
+        assertEquals("1", count.getText().toString());
+        assertFalse(row.findViewById(R.id.rl_minus).isEnabled());
+        assertTrue(row.findViewById(R.id.rl_plus).isEnabled());
+        row.findViewById(R.id.rl_plus).performClick();
+        // a redrawn row keeps the chosen count
+        assertEquals("2", ((TextView) goods.getAdapter().getView(0, null, goods).findViewById(R.id.tv_medicine_num)).getText().toString());
+        row.findViewById(R.id.rl_cb_check).performClick();
+        ((EditText) a.findViewById(R.id.et_refund_desc)).setText("包装破损");
+        a.findViewById(R.id.btn_commit_refund).performClick();
+        settle();
+        String body = sent("/blade-order/refund/referOrderDetail").get(0).getBody().readUtf8();
+        assertTrue(body, body.contains("{\"orderDetailId\":\"d1\",\"refundCount\":2}"));
+    }
+
+    @Test
+    public void pickedVideoIsUploadedBeforeSubmission() throws Exception {
+        answer("/blade-order/order/detail", ok("{\"id\":\"o1\",\"orderType\":2,\"orderDetails\":["
+                + "{\"id\":\"d1\",\"goodsName\":\"阿莫西林\",\"goodsCount\":3,\"isCan\":1,\"originalPrice\":\"10\"}]}"));
+        answer("/blade-order/refund/referOrder", ok("null"));
+        ActivityApplyRefund a = start(ActivityApplyRefund.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActivityApplyRefund.class).putExtra("order_id", "o1"));
+        RecyclerView pics = a.findViewById(R.id.rv_refund_imgs);
+        layout(pics);
+        pics.findViewHolderForAdapterPosition(1).itemView.performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_local_choose).performClick();
+        Intent pick = nextStarted();
+        assertEquals("video/*", pick.getType());
+
+        File video = File.createTempFile("refund", ".mp4");
+        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        layout(pics);
+        // the video stands before the add-picture cell, and the add-video cell is gone
+        assertEquals(2, pics.getAdapter().getItemCount());
+        assertEquals(PicSelectGridAdapter.TYPE_SHOW_VIDEO, pics.getAdapter().getItemViewType(0));
+        ((EditText) a.findViewById(R.id.et_refund_desc)).setText("包装破损");
+        a.findViewById(R.id.btn_commit_refund).performClick();
+        assertEquals("图片上传中，请稍候", ShadowToast.getTextOfLatestToast());
+        answer("/blade-resource/oss/endpoint/put-file", ok("{\"link\":\"http://f/v.mp4\"}"));
+        // the upload is sent from its own thread
+        for (int i = 0; i < 300 && sent("/blade-resource/oss/endpoint/put-file").isEmpty(); i++) {
+            Thread.sleep(10);
+        }
+        settle();
+        Thread.sleep(1100);
+        a.findViewById(R.id.btn_commit_refund).performClick();
+        settle();
+        assertEquals(1, sent("/blade-order/refund/referOrder").size());
     }
 
     @Test
