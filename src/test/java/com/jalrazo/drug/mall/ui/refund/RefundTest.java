@@ -47,24 +47,21 @@ public class RefundTest extends JobTest {
         v.layout(0, 0, 1080, 2000);
     }
 
+    /** The refund form for order o1 of the given type and goods lines. */
+    private ActivityApplyRefund applyFor(int orderType, String orderDetails) throws Exception {
+        answer("/blade-order/order/detail", ok("{\"id\":\"o1\",\"orderType\":" + orderType + ",\"orderDetails\":" + orderDetails + "}"));
+        return start(ActivityApplyRefund.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActivityApplyRefund.class).putExtra("order_id", "o1"));
+    }
+
     @Test
     public void applyForPartOfAnOrderWithReason() throws Exception {
-        answer("/blade-order/order/detail", ok("{\"id\":\"o1\",\"orderType\":1,\"orderDetails\":["
-                + "{\"id\":\"d1\",\"goodsName\":\"阿莫西林\",\"goodsCount\":3,\"isCan\":1,\"originalPrice\":\"10\"},"
-                + "{\"id\":\"d2\",\"goodsName\":\"布洛芬\",\"goodsCount\":2,\"isCan\":1,\"originalPrice\":\"5\"}]}"));
         answer("/blade-order/refund/referOrder", ok("null"));
-        ActivityApplyRefund a = start(ActivityApplyRefund.class,
-                new Intent(RuntimeEnvironment.getApplication(), ActivityApplyRefund.class).putExtra("order_id", "o1"));
+        ActivityApplyRefund a = applyFor(1, "["
+                + "{\"id\":\"d1\",\"goodsName\":\"阿莫西林\",\"goodsCount\":3,\"isCan\":1,\"originalPrice\":\"10\"},"
+                + "{\"id\":\"d2\",\"goodsName\":\"布洛芬\",\"goodsCount\":2,\"isCan\":1,\"originalPrice\":\"5\"}]");
         ListView goods = a.findViewById(R.id.lv_apply_refund_goods);
         assertEquals(2, goods.getAdapter().getCount());
-
-        // the picture grid offers a picture and a video cell; the video cell asks how to get one
-        RecyclerView pics = a.findViewById(R.id.rv_refund_imgs);
-        layout(pics);
-        assertEquals(2, pics.getAdapter().getItemCount());
-        pics.findViewHolderForAdapterPosition(1).itemView.performClick();
-        assertTrue(ShadowDialog.getLatestDialog() instanceof ChooseVideoDialog);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_cancel).performClick();
 
         a.findViewById(R.id.btn_commit_refund).performClick();
         assertEquals("请选择售后商品", toast());
@@ -84,11 +81,9 @@ public class RefundTest extends JobTest {
 
     @Test
     public void steppersSendAPartCount() throws Exception {
-        answer("/blade-order/order/detail", ok("{\"id\":\"o1\",\"orderType\":1,\"orderDetails\":["
-                + "{\"id\":\"d1\",\"goodsName\":\"阿莫西林\",\"goodsCount\":3,\"isCan\":1,\"originalPrice\":\"10\"}]}"));
         answer("/blade-order/refund/referOrderDetail", ok("null"));
-        ActivityApplyRefund a = start(ActivityApplyRefund.class,
-                new Intent(RuntimeEnvironment.getApplication(), ActivityApplyRefund.class).putExtra("order_id", "o1"));
+        ActivityApplyRefund a = applyFor(1, "["
+                + "{\"id\":\"d1\",\"goodsName\":\"阿莫西林\",\"goodsCount\":3,\"isCan\":1,\"originalPrice\":\"10\"}]");
         ListView goods = a.findViewById(R.id.lv_apply_refund_goods);
         View row = goods.getAdapter().getView(0, null, goods);
         TextView count = row.findViewById(R.id.tv_medicine_num);
@@ -112,14 +107,15 @@ public class RefundTest extends JobTest {
 
     @Test
     public void pickedVideoIsUploadedBeforeSubmission() throws Exception {
-        answer("/blade-order/order/detail", ok("{\"id\":\"o1\",\"orderType\":2,\"orderDetails\":["
-                + "{\"id\":\"d1\",\"goodsName\":\"阿莫西林\",\"goodsCount\":3,\"isCan\":1,\"originalPrice\":\"10\"}]}"));
         answer("/blade-order/refund/referOrder", ok("null"));
-        ActivityApplyRefund a = start(ActivityApplyRefund.class,
-                new Intent(RuntimeEnvironment.getApplication(), ActivityApplyRefund.class).putExtra("order_id", "o1"));
+        ActivityApplyRefund a = applyFor(2, "["
+                + "{\"id\":\"d1\",\"goodsName\":\"阿莫西林\",\"goodsCount\":3,\"isCan\":1,\"originalPrice\":\"10\"}]");
+        // the picture grid offers a picture and a video cell; the video cell asks how to get one
         RecyclerView pics = a.findViewById(R.id.rv_refund_imgs);
         layout(pics);
+        assertEquals(2, pics.getAdapter().getItemCount());
         pics.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ChooseVideoDialog);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_local_choose).performClick();
         Intent pick = nextStarted();
