@@ -29,8 +29,6 @@ public class PicSelectEvaluateAdapter extends PicSelectGridAdapter{
 
     public PicSelectEvaluateAdapter(Activity mContext, ArrayList<PhotoModel> mDatas, int PHOTO_MAX_COUNT, String INTENT_KEY) {
         super(mContext, mDatas, PHOTO_MAX_COUNT, INTENT_KEY);
-        // Evaluations take pictures only: this adapter binds no video cells.
-        takeType = TAKE_PHOTO;
         // Four square cells share the window width minus 74dp. For example, 1080px at density 3
         // gives (1080 − 222) / 4 = 214px.
         itemWidth = (ToolUtil.getWindowWidth(mContext) - DensityUtil.dip2px(mContext, 74))/4;

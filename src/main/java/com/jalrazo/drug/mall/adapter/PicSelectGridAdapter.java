@@ -64,8 +64,8 @@ public class PicSelectGridAdapter extends RecyclerView.Adapter<PicSelectGridAdap
     public static final int TYPE_SHOW_VIDEO = 15;
 
     /**
-     * Starts as TAKE_PHOTO_AND_VIDEO in the constructor, so an add-picture and an add-video cell
-     * are offered.
+     * Starts as TAKE_PHOTO in the constructor, so only an add-picture cell is offered unless this
+     * is set to TAKE_PHOTO_AND_VIDEO.
      */
     protected int takeType;
     public static final int TAKE_PHOTO = 0; // 仅图片
@@ -91,23 +91,10 @@ public class PicSelectGridAdapter extends RecyclerView.Adapter<PicSelectGridAdap
         this.mContext = context;
         this.mLayoutInflater = LayoutInflater.from(mContext);
         this.mDatas = gallery;
-        takeType = TAKE_PHOTO_AND_VIDEO;
+        takeType = TAKE_PHOTO;
 
         this.PHOTO_MAX_COUNT = maxPhotoCount;
         this.picUrl = module_type;
-        // The add-video cell shows this dialog: record with the camera or pick a local video.
-        chooseVideoDialog = new ChooseVideoDialog(context, R.style.my_dialog);
-        chooseVideoDialog.setMyOnClick(new ChooseVideoDialog.MyOnClick() {
-            @Override
-            public void onRecording() {
-                mContext.startActivityForResult(new Intent(android.provider.MediaStore.ACTION_VIDEO_CAPTURE), ACT_TAKE_VIDEO);
-            }
-
-            @Override
-            public void onLocal() {
-                mContext.startActivityForResult(new Intent(Intent.ACTION_PICK).setType("video/*"), ACT_SELECT_VIDEO);
-            }
-        });
     }
 
     /**
@@ -779,8 +766,7 @@ public class PicSelectGridAdapter extends RecyclerView.Adapter<PicSelectGridAdap
         if(bitMap == null){
             return;
         }else{
-            // Sent like a photo: the reply sets its url and progress, which submission waits for.
-            doUploadPhotosApi(new File(video.getPath()), video);
+
         }
     }
 

@@ -26,7 +26,6 @@ import com.jalrazo.drug.mall.entity.RefundGoods;
 import com.jalrazo.drug.mall.network.okhttp.OKhttpUtils;
 import com.jalrazo.drug.mall.network.okhttp.response.JsonResponseHandler;
 import com.jalrazo.drug.mall.ui.basic.BaseActivity;
-import com.jalrazo.drug.mall.util.GetLocalImagePath;
 import com.jalrazo.drug.mall.util.JsonUtil;
 import com.jalrazo.drug.mall.util.NoDoubleClickListener;
 import com.jalrazo.drug.mall.util.ToastUtil;
@@ -262,7 +261,7 @@ public class ActivityApplyRefund extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Cancelled or failed results are ignored. Every request code hands its data to the
+        // Cancelled or failed results are ignored. Both request codes hand their data to the
         // picture adapter.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
@@ -271,11 +270,6 @@ public class ActivityApplyRefund extends BaseActivity {
                     break;
                 case 222:
                     adapter.onBigImageCallBack(data);
-                    break;
-                case PicSelectGridAdapter.ACT_TAKE_VIDEO:
-                case PicSelectGridAdapter.ACT_SELECT_VIDEO:
-                    // The camera and the picker hand back a Uri; the adapter reads a file path.
-                    adapter.uploadVideos(data.putExtra("video_path", GetLocalImagePath.getPath(this, data.getData())));
                     break;
             }
         }

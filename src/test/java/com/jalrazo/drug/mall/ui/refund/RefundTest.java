@@ -3,8 +3,6 @@ package com.jalrazo.drug.mall.ui.refund;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -14,16 +12,15 @@ import android.widget.TextView;
 import com.jalrazo.drug.mall.JobTest;
 import com.jalrazo.drug.mall.R;
 import com.jalrazo.drug.mall.adapter.PicSelectGridAdapter;
-import com.jalrazo.drug.mall.dialog.ChooseVideoDialog;
 import com.jalrazo.drug.mall.dialog.LogisticsInputDialog;
 
 import org.junit.Before;
 import org.junit.Test;
 
-import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -106,41 +103,38 @@ public class RefundTest extends JobTest {
     }
 
     @Test
-    public void pickedVideoIsUploadedBeforeSubmission() throws Exception {
+    public void pickedPhotoIsUploadedBeforeSubmission() throws Exception {
         answer("/blade-order/refund/referOrder", ok("null"));
         ActivityApplyRefund a = applyFor(2, "["
                 + "{\"id\":\"d1\",\"goodsName\":\"阿莫西林\",\"goodsCount\":3,\"isCan\":1,\"originalPrice\":\"10\"}]");
-        // the picture grid offers a picture and a video cell; the video cell asks how to get one
+        // the picture grid offers one add-picture cell and no add-video cell
         RecyclerView pics = a.findViewById(R.id.rv_refund_imgs);
         layout(pics);
-        assertEquals(2, pics.getAdapter().getItemCount());
-        pics.findViewHolderForAdapterPosition(1).itemView.performClick();
-        assertTrue(ShadowDialog.getLatestDialog() instanceof ChooseVideoDialog);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_local_choose).performClick();
+        assertEquals(1, pics.getAdapter().getItemCount());
+        assertEquals(PicSelectGridAdapter.TYPE_ADD_PIC, pics.getAdapter().getItemViewType(0));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        pics.findViewHolderForAdapterPosition(0).itemView.performClick();
+        settle();
         Intent pick = nextStarted();
-        assertEquals("video/*", pick.getType());
-
-        File video = File.createTempFile("refund", ".mp4");
-        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
-        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        answer("/blade-resource/oss/endpoint/put-file", ok("{\"link\":\"http://f/p.jpg\"}"));
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result",
+                new ArrayList<>(Collections.singletonList(folder.newFile("p.jpg").getPath()))));
         layout(pics);
-        // the video stands before the add-picture cell, and the add-video cell is gone
+        // the photo stands before the add-picture cell
         assertEquals(2, pics.getAdapter().getItemCount());
-        assertEquals(PicSelectGridAdapter.TYPE_SHOW_VIDEO, pics.getAdapter().getItemViewType(0));
+        assertEquals(PicSelectGridAdapter.TYPE_SHOW_PIC, pics.getAdapter().getItemViewType(0));
         ((EditText) a.findViewById(R.id.et_refund_desc)).setText("包装破损");
+        // the upload's reply is handled on the main looper, which has not run yet
         a.findViewById(R.id.btn_commit_refund).performClick();
         assertEquals("图片上传中，请稍候", ShadowToast.getTextOfLatestToast());
-        answer("/blade-resource/oss/endpoint/put-file", ok("{\"link\":\"http://f/v.mp4\"}"));
-        // the upload is sent from its own thread
-        for (int i = 0; i < 300 && sent("/blade-resource/oss/endpoint/put-file").isEmpty(); i++) {
-            Thread.sleep(10);
-        }
         settle();
+        assertEquals(1, sent("/blade-resource/oss/endpoint/put-file").size());
         Thread.sleep(1100);
         a.findViewById(R.id.btn_commit_refund).performClick();
         settle();
-        assertEquals(1, sent("/blade-order/refund/referOrder").size());
+        String body = sent("/blade-order/refund/referOrder").get(0).getBody().readUtf8();
+        assertTrue(body, body.contains("http://f/p.jpg"));
     }
 
     @Test
