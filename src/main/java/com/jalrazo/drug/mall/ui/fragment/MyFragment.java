@@ -403,7 +403,11 @@ public class MyFragment extends FragmentSociax {
         serviceList.add(functionAddress);
         serviceList.add(functionLQZX);
         serviceList.add(functionDZD);
+        serviceList.add(dfb);
+        serviceList.add(feidai);
+        serviceList.add(functionYYDR);
         serviceList.add(lssz);
+        serviceList.add(ious);
         serviceList.add(mySX);
         serviceList.add(functionPriceRecord);
         serviceList.add(functionNewGoods);

@@ -135,6 +135,7 @@ public class ActivityPayType extends BaseActivity {
         getNetTime();
         getFeiDaiPayStatus();
         getSXStatus();
+        getIousStatus();
         rl_wechat_pay.setOnClickListener(v -> {
             cb_wechat_pay.setChecked(true);
             cb_ious_pay.setChecked(false);

@@ -21,6 +21,13 @@ import com.jalrazo.drug.mall.dialog.VipUpgradeDialog;
 import com.jalrazo.drug.mall.ui.approve.ActivityPlatformApprove;
 import com.jalrazo.drug.mall.ui.approve.ActivityStoreInput;
 import com.jalrazo.drug.mall.ui.basic.MainActivity;
+import com.jalrazo.drug.mall.ui.ious.ActivityIousApplying;
+import com.jalrazo.drug.mall.ui.ious.ActivityIousApplying1;
+import com.jalrazo.drug.mall.ui.ious.ActivityIousApplying2;
+import com.jalrazo.drug.mall.ui.ious.ActivityIousHome;
+import com.jalrazo.drug.mall.ui.approve.ActivityApproveExpire;
+import com.jalrazo.drug.mall.ui.feidai.ActivityFeiDaiHome;
+import com.jalrazo.drug.mall.ui.my.ActivityApplyDaiFuBao;
 import com.jalrazo.drug.mall.ui.my.ActivityMyBanlance;
 import com.jalrazo.drug.mall.ui.order.ActivityEvaluateGuide;
 import com.jalrazo.drug.mall.ui.order.ActivityOrderList;
@@ -130,6 +137,9 @@ public class MyFragmentTest extends JobTest {
         assertEquals(ActivityStoreInput.class.getName(), approve.getComponent().getClassName());
         assertEquals(3, approve.getIntExtra("auditStatus", 0));
 
+        clickEntry(RuntimeEnvironment.getApplication().getString(R.string.dfb));
+        assertEquals(ActivityApplyDaiFuBao.class.getName(), nextStarted().getComponent().getClassName());
+
         clickEntry(RuntimeEnvironment.getApplication().getString(R.string.cus_service));
         Dialog cs = ShadowDialog.getLatestDialog();
         assertTrue(cs instanceof CallCsDialog);
@@ -211,5 +221,77 @@ public class MyFragmentTest extends JobTest {
         assertEquals(ActivityMyCoupon.class.getName(), nextStarted().getComponent().getClassName());
         clickEntry(RuntimeEnvironment.getApplication().getString(R.string.platform_approve));
         assertEquals(ActivityPlatformApprove.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    /** The screen the entry labelled with string res starts, after its request. */
+    private Intent startedBy(int res) {
+        clickEntry(RuntimeEnvironment.getApplication().getString(res));
+        return nextStarted();
+    }
+
+    @Test
+    public void feiDaiEntryFollowsTheCreditStatus() throws IOException {
+        open(STORE);
+        String status = "/blade-credit-fd/creditUserInfo/checkCreditStatus";
+        String rejected = "\"isSuccess\":false,\"applyResult\":\"F\",\"frozenRemark\":\"资料不全\",\"nextApplyTime\":\"2027-01-01\",\"creditInfo\":\"ci\"";
+        // not the first check: the FeiDai home as type 66, with no status request
+        answer("/blade-credit-fd/creditUserInfo/preCheckCredit", ok("false"));
+        Intent home = startedBy(R.string.my_feidai);
+        assertEquals(ActivityFeiDaiHome.class.getName(), home.getComponent().getClassName());
+        assertEquals(66, home.getIntExtra("type", 0));
+        assertTrue(sent(status).isEmpty());
+
+        answer("/blade-credit-fd/creditUserInfo/preCheckCredit", ok("true"));
+        answer(status, ok("{" + rejected.replace("\"isSuccess\":false", "\"isSuccess\":true") + ",\"isUpdate\":false}"));
+        assertEquals(100, startedBy(R.string.my_feidai).getIntExtra("type", 0));
+        answer(status, ok("{" + rejected.replace("\"F\"", "\"\"") + ",\"isUpdate\":false}"));
+        assertEquals(99, startedBy(R.string.my_feidai).getIntExtra("type", 0));
+        answer(status, ok("{" + rejected + ",\"isUpdate\":true}"));
+        home = startedBy(R.string.my_feidai);
+        assertEquals(77, home.getIntExtra("type", 0));
+        assertEquals("ci", home.getStringExtra("creditInfo"));
+        answer(status, ok("{" + rejected + ",\"isUpdate\":false}"));
+        home = startedBy(R.string.my_feidai);
+        assertEquals(88, home.getIntExtra("type", 0));
+        assertEquals("资料不全", home.getStringExtra("reason"));
+        assertEquals("2027-01-01", home.getStringExtra("nextApplyTime"));
+    }
+
+    @Test
+    public void iousEntryFollowsIsCan() throws IOException {
+        open(STORE);
+        String apply = "/blade-credit-fd/authinfo/applyXYuDianAuth";
+        answer(apply, ok("{\"isCan\":1}"));
+        assertEquals(ActivityIousApplying1.class.getName(), startedBy(R.string.ious).getComponent().getClassName());
+        // the entry now asks the store to apply
+        GridView grid = my.findViewById(R.id.gv_service);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 2000);
+        int tips = 0;
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            TextView tip = grid.getChildAt(i).findViewById(R.id.tv_status_tip);
+            tips += tip.getVisibility() == View.VISIBLE && "去申请".equals(tip.getText().toString()) ? 1 : 0;
+        }
+        assertEquals(2, tips); // 代付宝 and 白条
+
+        answer(apply, ok("{\"isCan\":0}"));
+        assertEquals(ActivityIousApplying2.class.getName(), startedBy(R.string.ious).getComponent().getClassName());
+        answer(apply, ok("{\"isCan\":3}"));
+        assertEquals(ActivityIousApplying.class.getName(), startedBy(R.string.ious).getComponent().getClassName());
+        answer(apply, ok("{\"isCan\":2}"));
+        assertEquals(null, startedBy(R.string.ious));
+        answer(apply, ok("{\"isCan\":2,\"authInfo\":{\"status\":1,\"availableCreditAmount\":\"8000\"}}"));
+        Intent home = startedBy(R.string.ious);
+        assertEquals(ActivityIousHome.class.getName(), home.getComponent().getClassName());
+        assertEquals("8000", ((com.jalrazo.drug.mall.entity.IousBean) home.getSerializableExtra("ious")).getAvailableCreditAmount());
+
+        answer(apply, ok("{\"isCan\":4,\"type\":2}"));
+        assertEquals(null, startedBy(R.string.ious));
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertEquals("核查您的资质有缺失/过期，需补充资质后才可进行下一步操作", ((TextView) prompt.findViewById(R.id.tv_message)).getText().toString());
+        prompt.findViewById(R.id.positiveButton).performClick();
+        Intent expire = nextStarted();
+        assertEquals(ActivityApproveExpire.class.getName(), expire.getComponent().getClassName());
+        assertEquals(2, expire.getIntExtra("type", 0));
     }
 }

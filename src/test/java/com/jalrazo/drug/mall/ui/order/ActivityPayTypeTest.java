@@ -7,6 +7,7 @@ import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -197,5 +198,31 @@ public class ActivityPayTypeTest extends JobTest {
         assertEquals("找好友代付", ((TextView) a.findViewById(R.id.btn_go_pay)).getText().toString());
         a.findViewById(R.id.btn_go_pay).performClick();
         assertEquals("您还没有安装微信", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void iousRowFollowsItsAuthReply() throws Exception {
+        String auth = "/blade-credit-fd/authinfo/findXYuDianAuth";
+        answer(auth, ok("{\"used\":true,\"minMoney\":\"500\",\"availableCreditAmount\":\"8000\"}"));
+        answer("/blade-order/order/payOrder", ok("{}"));
+        ActivityPayType a = open("1200.00", 0);
+        assertEquals("1200.00", sent(auth).get(0).getRequestUrl().queryParameter("money"));
+        assertEquals("白条支付（可用：¥8000）", text(a, R.id.tv_ious_tip));
+        // an allowed reply picks the IOU way
+        assertTrue(a.findViewById(R.id.cb_ious_pay).isShown() && ((CheckBox) a.findViewById(R.id.cb_ious_pay)).isChecked());
+        a.findViewById(R.id.btn_go_pay).performClick();
+        settle();
+        assertTrue(sent("/blade-order/order/payOrder").get(0).getBody().readUtf8().contains("paymentMethod=7"));
+        assertEquals("订单推送成功", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString());
+
+        // below the least amount, allowed or not
+        answer(auth, ok("{\"used\":false,\"minMoney\":\"500\"}"));
+        assertEquals("订单金额满¥500可使用白条支付", text(open("100.00", 0), R.id.tv_ious_tip));
+        answer(auth, ok("{\"used\":true,\"minMoney\":\"500\"}"));
+        a = open("100.00", 0);
+        assertEquals("白条支付（不可用）", text(a, R.id.tv_ious_tip));
+        assertEquals(View.GONE, a.findViewById(R.id.cb_ious_pay).getVisibility());
+        answer(auth, "{\"code\":400,\"success\":false,\"msg\":\"未申请\"}");
+        assertEquals("白条支付（未申请）", text(open("100.00", 0), R.id.tv_ious_tip));
     }
 }
