@@ -36,6 +36,8 @@ public class FeiDaiApplyTest extends CreditJobTest {
         assertEquals("5000", text(home, R.id.tv_current_limit));
         assertEquals("当前可用额度5000元", text(home, R.id.tv_current_limit2));
         assertEquals("待还单数2笔", text(home, R.id.tv_due_to_amount));
+        assertTrue(home.findViewById(R.id.rl_my_flk).isShown());
+        assertFalse(home.findViewById(R.id.tv_open).isShown());
         GridView intro = home.findViewById(R.id.gv_fd_intro);
         assertEquals(6, intro.getAdapter().getCount());
         assertEquals("如何申请", text(intro.getAdapter().getView(0, null, intro), R.id.tv_intro));
@@ -56,6 +58,8 @@ public class FeiDaiApplyTest extends CreditJobTest {
         answer("/blade-credit-fd/creditUserInfo/checkCredit", ok("{\"amount\":80000}"));
         ActivityFeiDaiHome home = start(ActivityFeiDaiHome.class, intent(ActivityFeiDaiHome.class).putExtra("type", 66));
         assertTrue(sent("/blade-credit-fd/loanInfo/getHomePageData").isEmpty());
+        assertTrue(home.findViewById(R.id.gv_fd_intro).isShown());
+        assertFalse(home.findViewById(R.id.rl_my_limit).isShown() || home.findViewById(R.id.tv_go_repay).isShown());
         click(home, R.id.tv_open);
         assertEquals(1, sent("/blade-credit-fd/creditUserInfo/checkCredit").size());
         Intent step2 = nextStarted();

@@ -77,6 +77,8 @@ public class HomeFragmentTest extends JobTest {
         MainActivity main = openHome();
 
         assertEquals("康宁药房", text(main, R.id.tv_current_store));
+        // the tall top background lies behind the page: the list below the header gets the room
+        assertTrue(main.findViewById(R.id.gv_home_category).getGlobalVisibleRect(new android.graphics.Rect()));
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_unread_msg_num).getVisibility());
         assertEquals("3", text(main, R.id.tv_unread_msg_num));
         assertEquals(2, ((GridView) main.findViewById(R.id.gv_home_category)).getAdapter().getCount());
@@ -85,7 +87,11 @@ public class HomeFragmentTest extends JobTest {
         // one goods page per tag; each asks for its tag's goods
         ViewPager pager = main.findViewById(R.id.vp_home_goods);
         assertEquals(2, pager.getAdapter().getCount());
-        assertEquals("t1", sent("/blade-business/productNewTag/productList").get(0).getRequestUrl().queryParameter("tagId"));
+        java.util.Set<String> tags = new java.util.HashSet<>();
+        for (okhttp3.mockwebserver.RecordedRequest r : sent("/blade-business/productNewTag/productList")) {
+            tags.add(r.getRequestUrl().queryParameter("tagId"));
+        }
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("t1", "t2")), tags);
         RecyclerView goods = (RecyclerView) main.findViewById(R.id.rv_goods);
         assertEquals("阿莫西林胶囊", ((GoodsBean) ((BaseQuickAdapter) goods.getAdapter()).getData().get(0)).getName());
         assertEquals("新版GSP实施", text(main, R.id.tv_content));

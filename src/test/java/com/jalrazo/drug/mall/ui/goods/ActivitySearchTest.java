@@ -52,6 +52,8 @@ public class ActivitySearchTest extends JobTest {
         RecordedRequest request = sent("/blade-business/product/search").get(0);
         assertTrue(request.getBody().readUtf8().contains("keyword=%E9%98%BF%E8%8E%AB%E8%A5%BF%E6%9E%97%E9%A2%97%E7%B2%92"));
         RecyclerView goodsList = result.findViewById(R.id.rv_goods);
+        // no "no data" cover over the loaded goods
+        assertFalse(result.findViewById(R.id.empty_layout).isShown());
         assertEquals("阿莫西林胶囊", ((GoodsBean) ((BaseQuickAdapter) goodsList.getAdapter()).getData().get(0)).getName());
         clickItem(goodsList, 0);
         assertEquals("g1", nextStarted().getStringExtra("goods_id"));

@@ -55,6 +55,7 @@ public class MyServicesTest extends JobTest {
         assertEquals("满100元可用", ((TextView) list.findViewById(R.id.tv_full_amount)).getText().toString());
         assertEquals("全场券", ((TextView) list.findViewById(R.id.tv_coupon_type)).getText().toString());
         assertEquals("使用时间：2026.12.01-2026.12.31", ((TextView) list.findViewById(R.id.tv_coupon_date)).getText().toString());
+        assertTrue(activity.findViewById(R.id.btn_bottom).isShown());
         activity.findViewById(R.id.btn_bottom).performClick();
         assertEquals(ActivityAllCoupon.class.getName(), nextStarted().getComponent().getClassName());
     }

@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,6 +75,7 @@ public class ActivityOrderSettlementTest extends JobTest {
         Intent pick = nextStarted();
         ActivitySelectOrderCoupon2 picker = start(ActivitySelectOrderCoupon2.class, parceled(pick));
         ListView groups = picker.findViewById(R.id.lv_order_coupon);
+        assertFalse(picker.findViewById(R.id.empty_coupon).isShown());
         ListView coupons = groups.getAdapter().getView(0, null, groups).findViewById(R.id.lv_coupon);
         coupons.getAdapter().getView(0, null, coupons).performClick();
         picker.findViewById(R.id.btn_use_coupon).performClick();

@@ -25,6 +25,7 @@ import java.util.List;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -63,6 +64,9 @@ public class OrderListsTest extends JobTest {
                 .putExtra("default_check", 1));
         assertTrue(statuses("/blade-order/order/page", "status").containsAll(java.util.Arrays.asList("", "1,6", "2", "3", "4")));
         RecyclerView rv = list(a, "1,6");
+        // the list's own bottom buttons belong to other screens
+        View page = (View) rv.getParent().getParent();
+        assertFalse(page.findViewById(R.id.btn_bottom).isShown() || page.findViewById(R.id.btn_red_bottom).isShown());
         View row = rv.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("待付款", ((TextView) row.findViewById(R.id.tv_order_status)).getText().toString());
         row.performClick();
