@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.jalrazo.drug.mall.JobTest;
 import com.jalrazo.drug.mall.application.MyApplication;
+import com.jalrazo.drug.mall.entity.IousBean;
 import com.jalrazo.drug.mall.entity.StoreBean;
 import com.jalrazo.drug.mall.ui.login.ActivitySelectAccount;
 import com.jalrazo.drug.mall.ui.membercenter.MemberCenterActivity;
@@ -283,7 +284,7 @@ public class MyFragmentTest extends JobTest {
         answer(apply, ok("{\"isCan\":2,\"authInfo\":{\"status\":1,\"availableCreditAmount\":\"8000\"}}"));
         Intent home = startedBy(R.string.ious);
         assertEquals(ActivityIousHome.class.getName(), home.getComponent().getClassName());
-        assertEquals("8000", ((com.jalrazo.drug.mall.entity.IousBean) home.getSerializableExtra("ious")).getAvailableCreditAmount());
+        assertEquals("8000", ((IousBean) home.getSerializableExtra("ious")).getAvailableCreditAmount());
 
         answer(apply, ok("{\"isCan\":4,\"type\":2}"));
         assertEquals(null, startedBy(R.string.ious));
