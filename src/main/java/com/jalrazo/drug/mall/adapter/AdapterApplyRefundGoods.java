@@ -83,8 +83,12 @@ public class AdapterApplyRefundGoods extends CShawnAdapter<OrderGoods> {
         tv_goods_name.setText(bean.getGoodsName());
         tv_goods_spec.setText(bean.getSpecification());
         tv_goods_price.setText("单价：" + PriceUtils.parsePriceSign(bean.getOriginalPrice()));
-        // Plus starts disabled at bind; only the watcher re-enables it after the count changes.
-        rl_plus.setEnabled(false);
+        // Plus is disabled at bind only when the count is already at the full goods count.
+        boolean atMax = tv_medicine_num.getText().toString().equals(String.valueOf(bean.getGoodsCount()));
+        rl_plus.setEnabled(!atMax);
+        rl_plus.setBackgroundResource(atMax ? R.drawable.stroke_round4dp_gray_ca : R.drawable.round4dp_gradient_red);
+        v_plus_h.setBackgroundResource(atMax ? R.color.color_ca : R.color.white);
+        v_plus_v.setBackgroundResource(atMax ? R.color.color_ca : R.color.white);
         // The steppers change the count to refund by one; the watcher below sets their states.
         View.OnClickListener stepper = new View.OnClickListener() {
             @Override
@@ -101,6 +105,10 @@ public class AdapterApplyRefundGoods extends CShawnAdapter<OrderGoods> {
             rl_minus.setEnabled(false);
             rl_minus.setBackgroundResource(R.drawable.stroke_round4dp_gray_ca);
             v_minus.setBackgroundResource(R.color.color_ca);
+        } else {
+            rl_minus.setEnabled(true);
+            rl_minus.setBackgroundResource(R.drawable.stroke_round4dp_red);
+            v_minus.setBackgroundResource(R.color.text_red);
         }
         // The watcher is added after the initial text is set, so it reacts only to later changes.
         TextWatcher textWatcher = new TextWatcher() {
