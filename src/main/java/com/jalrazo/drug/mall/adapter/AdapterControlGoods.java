@@ -93,6 +93,7 @@ public class AdapterControlGoods extends BaseMyQuickAdapter<GoodsBean, BaseViewH
             ivSelledOut.setVisibility(View.VISIBLE);
             tvNumb.setVisibility(View.GONE);
             ibAddShopingcart.setVisibility(View.GONE);
+            flSpecial.setVisibility(View.GONE);
         } else {
             ivSelledOut.setVisibility(View.GONE);
             ibAddShopingcart.setVisibility(View.VISIBLE);
