@@ -40,6 +40,9 @@ public class AdapterGamesArea extends BaseMyQuickAdapter<AreaBean, BaseViewHolde
         TextView tvAreaName =  helper.getView(R.id.tv_area_name);
         TextView tvAreaNumb = helper.getView(R.id.tv_area_numb);
         Button btnUseCoupon = helper.getView(R.id.btn_use_coupon);
+        if (btnUseCoupon.getTag(R.id.btn_use_coupon)==null){
+            btnUseCoupon.setTag(R.id.btn_use_coupon, btnUseCoupon.getText());
+        }
         if (type==0){
             tvAreaName.setText("累计充值"+ Arith.convertDoubleToString(goods.getFullMoney())+"元");
             tvAreaNumb.setText("获得"+goods.getWinPriceNum()+"次(当前已充值"+Arith.convertDoubleToString(gamesPrices.getMoney())+"元)");
@@ -51,6 +54,7 @@ public class AdapterGamesArea extends BaseMyQuickAdapter<AreaBean, BaseViewHolde
             }else {
                 // Re-enabled explicitly because the recycled view may come from a disabled,
                 // reached tier.
+                btnUseCoupon.setText((CharSequence) btnUseCoupon.getTag(R.id.btn_use_coupon));
                 btnUseCoupon.setEnabled(true);
                 btnUseCoupon.setOnClickListener(new View.OnClickListener() {
                     @Override
