@@ -146,10 +146,12 @@ public class AdapterGridGoods extends BaseMyQuickAdapter<GoodsBean, BaseViewHold
             tvGoodsPrice.setText(PriceUtils.parseByPrice(goods.getPrice()));
 
         }
-        if (goods.getNumPrice()!=null&&!goods.getNumPrice().isEmpty()){
-            tvGoodsPrice.setText(PriceUtils.parseByPrice(goods.getPrice()));
-        }else{
-            tvGoodsPrice.setText(PriceUtils.parseByPrice(goods.getPrice()));
+        if (type!=44){
+            if (goods.getNumPrice()!=null&&!goods.getNumPrice().isEmpty()){
+                tvGoodsPrice.setText(PriceUtils.parseByPrice(goods.getPrice()));
+            }else{
+                tvGoodsPrice.setText(PriceUtils.parseByPrice(goods.getPrice()));
+            }
         }
 
         tvOriginPrice.setText("指导零售价：" + PriceUtils.parsePriceSign(goods.getOriginalPrice()));
@@ -197,6 +199,9 @@ public class AdapterGridGoods extends BaseMyQuickAdapter<GoodsBean, BaseViewHold
                     // The member price is shown struck through next to the tier price.
                     tvGoodsOriginPrice.setText(PriceUtils.parsePriceSign(goods.getMemberPrice()));
 
+                } else {
+                    rlSpecial.setVisibility(View.GONE);
+                    tvGoodsOriginPrice.setVisibility(View.GONE);
                 }
             }else {
                 // With no tier JSON, both the tier block and the struck-through member price are
