@@ -81,6 +81,8 @@ public class AdapterGridNewArrival extends BaseMyQuickAdapter<GoodsBean, BaseVie
 				tvGoodsOriginPrice.setPaintFlags(tvGoodsOriginPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 				tvGoodsOriginPrice.setText(PriceUtils.parsePriceSign(goods.getMemberPrice()));
 
+			}else {
+				rlSpecial.setVisibility(View.GONE);
 			}
 		}else {
 			rlSpecial.setVisibility(View.GONE);
