@@ -2,6 +2,7 @@ package com.jalrazo.drug.mall.adapter;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.CountDownTimer;
 import android.text.Html;
 import android.util.SparseArray;
@@ -81,6 +82,10 @@ public class AdapterGroupList extends CShawnAdapter<GroupBean> {
         if (oldCounter != null) {
             oldCounter.cancel();
         }
+        // Keep the button's original background so a recycled row can restore it.
+        if (btn_go_group.getTag(R.id.btn_go_group) == null) {
+            btn_go_group.setTag(R.id.btn_go_group, btn_go_group.getBackground());
+        }
         try {
             long currentTime = System.currentTimeMillis();
             long finishTime = TimeHelper.getTimeStamp(item.getFinishDate());
@@ -90,6 +95,8 @@ public class AdapterGroupList extends CShawnAdapter<GroupBean> {
             final long interval = finishTime - currentTime;
 
             if (interval > 0) {
+                btn_go_group.setEnabled(true);
+                btn_go_group.setBackground((Drawable) btn_go_group.getTag(R.id.btn_go_group));
                 CountDownTimer countDownTimer = new CountDownTimer(interval, 1000) {
                     @Override
                     public void onTick(long l) {
