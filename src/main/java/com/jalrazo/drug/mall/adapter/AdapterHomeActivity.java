@@ -203,6 +203,11 @@ public class AdapterHomeActivity extends CShawnAdapter<ActivityBean> {
                     intent.putExtra("backImage", s.getImg());
                     mContext.startActivity(intent);
                 });
+                holder.getConvertView().setOnClickListener(v -> {
+                    Intent intent = new Intent(mContext, ActivityNewBooking.class);
+                    intent.putExtra("backImage", s.getImg());
+                    mContext.startActivity(intent);
+                });
                 tvGoodsPrice1.setText(productVO1.getPrice());
                 tvGoodsOriginPrice1.setText("");
                 tvGoodsPrice2.setText(productVO2.getPrice());
