@@ -44,6 +44,7 @@ public class AdapterHomeFlashSale extends BaseMyQuickAdapter<GoodsBean, BaseView
         SimpleDraweeView ivGoodsImg = helper.getView(R.id.iv_goods_img);
         TextView tvGoodsName = helper.getView(R.id.tv_goods_name);
         final TextView tv_left_time = helper.getView(R.id.tv_left_time);
+        tv_left_time.setTag(R.id.tv_left_time, goods);
         TextView tvPrice = helper.getView(R.id.tv_price);
 
         FrescoUtils.getInstance().setImageUri(ivGoodsImg, goods.getPic() + MyApplication.getInstance().getPicQuality(), R.drawable.round4dp_white);
@@ -69,6 +70,7 @@ public class AdapterHomeFlashSale extends BaseMyQuickAdapter<GoodsBean, BaseView
         final CountDownTimer[] countDownTimer = {countDownCounters.get(tv_left_time.hashCode())};
         if (countDownTimer[0] != null) {
             countDownTimer[0].cancel();
+            countDownTimer[0] = null;
         }
 
         // The current time is taken from a server response date header.
@@ -84,6 +86,9 @@ public class AdapterHomeFlashSale extends BaseMyQuickAdapter<GoodsBean, BaseView
                     // View updates are posted back to the main thread, since this code runs on a
                     // worker thread.
                     activity.runOnUiThread(() -> {
+                        if (tv_left_time.getTag(R.id.tv_left_time) != goods) {
+                            return;
+                        }
                         if (!NullUtil.isStringEmpty(goods.getBeginDate())) {
                             // If the begin time is at or before now, the countdown runs to the end
                             // time ("距结束"); otherwise it runs to the begin time ("距开始"). An empty
@@ -143,6 +148,11 @@ public class AdapterHomeFlashSale extends BaseMyQuickAdapter<GoodsBean, BaseView
                         }
                     }
                 };
+                CountDownTimer previous = countDownCounters.get(tv_left_time.hashCode());
+                if (previous != null) {
+                    previous.cancel();
+                }
+                countDownCounters.put(tv_left_time.hashCode(), countDownTimer);
             } else {
                 // Zero or negative remaining time shows the ended text, whatever isStart is.
                 tv_left_time.setText("活动已结束");
