@@ -67,7 +67,7 @@ public class AdapterManageRange extends CShawnAdapter<RangeBean> {
             }
         }
         fl_second.removeAllViews();
-        if (fl_second.getChildCount() == 0) {
+        if (fl_second.getChildCount() == 0 && childList != null) {
             for (int i = 0; i < childList.size(); i++) {
                 final RangeBean child = childList.get(i);
                 final TextView tv = new TextView(mContext);

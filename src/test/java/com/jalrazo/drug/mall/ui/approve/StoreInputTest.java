@@ -76,7 +76,7 @@ public class StoreInputTest extends JobTest {
         assertEquals(0, input.getIntExtra("auditStatus", -1));
 
         answer("/blade-user/memberbusiness/listAll", ok("[{\"id\":\"1\",\"name\":\"药品\",\"childList\":"
-                + "[{\"id\":\"101\",\"name\":\"中成药\",\"certification\":\"1\"}]}]"));
+                + "[{\"id\":\"101\",\"name\":\"中成药\",\"certification\":\"1\"}]},{\"id\":\"2\",\"name\":\"器械\"}]"));
         answer("/blade-user/memberstore/checkEnterpriseName", "{\"code\":400,\"success\":false,\"msg\":\"门店名称已存在\"}");
         answer("/blade-user/memberstore/submitCertification", ok("null"));
         activity = start(ActivityStoreInput.class, input);
@@ -93,6 +93,7 @@ public class StoreInputTest extends JobTest {
         settle();
         ListView rangeList = ShadowDialog.getLatestDialog().findViewById(R.id.lv_range);
         ViewGroup chips = rangeList.getAdapter().getView(0, null, rangeList).findViewById(R.id.fl_second);
+        assertEquals(0, ((ViewGroup) rangeList.getAdapter().getView(1, null, rangeList).findViewById(R.id.fl_second)).getChildCount());
         chips.getChildAt(0).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         assertEquals("中成药", ((TextView) ranges.getChildAt(0)).getText().toString());
