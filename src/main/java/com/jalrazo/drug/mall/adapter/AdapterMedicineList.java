@@ -74,6 +74,7 @@ public class AdapterMedicineList extends BaseMyQuickAdapter<GoodsBean, BaseViewH
         tv_medicine_name.setText(goodsBean.getName());
         tv_medicine_spec.setText("规格：" + goodsBean.getSpecification());
         tv_medicine_part_spec.setText("件装规格：" + goodsBean.getPartSpecification());
+        im_zh.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(goodsBean.getTagNameJson())) {
             // The tag field is a comma-separated list. The badge is shown if any entry is exactly
             // the time-honoured-brand tag.
@@ -121,6 +122,7 @@ public class AdapterMedicineList extends BaseMyQuickAdapter<GoodsBean, BaseViewH
         long quantity = goodsBean.getQuantity();
         // Stock below the minimum order quantity counts as sold out. The cart button and stock
         // count are hidden, and a restock date shows only when one is present.
+        fl_special.setVisibility(View.GONE);
         if (quantity < goodsBean.getMinOrderNum()) {
             iv_selled_out.setVisibility(View.VISIBLE);
             tv_numb.setVisibility(View.GONE);
