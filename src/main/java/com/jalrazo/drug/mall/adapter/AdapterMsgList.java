@@ -47,6 +47,7 @@ public class AdapterMsgList extends BaseMyQuickAdapter<Msg, BaseViewHolder> {
         TextView tvTitle = helper.getView(R.id.tv_title);
         TextView tvContent = helper.getView(R.id.tv_content);
         tvTime.setText(msg.getCreateTime());
+        helper.getConvertView().setOnClickListener(null);
         // Types 1 to 3 open the order detail with the order id from the message content.
         if (msg.getType() == 1) {//订单支付成功
             tvTitle.setText("订单支付");
