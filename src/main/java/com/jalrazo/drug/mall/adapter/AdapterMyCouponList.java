@@ -66,6 +66,13 @@ public class AdapterMyCouponList extends BaseMyQuickAdapter<Coupon, BaseViewHold
         // and 2 means claimed and ready to use.
         if (from==1){
             btn_use_coupon.setVisibility(View.VISIBLE);
+            ll_coupon_right.setBackground(null);
+            tv_coupon_type.setBackground(null);
+            tv_coupon_amount.setTextColor(mContext.getResources().getColor(R.color.text_333));
+            tv_full_amount.setTextColor(mContext.getResources().getColor(R.color.text_333));
+            tv_coupon_type.setTextColor(mContext.getResources().getColor(R.color.text_333));
+            tv_renminbi.setTextColor(mContext.getResources().getColor(R.color.text_333));
+            btn_use_coupon.setBackground(mContext.getResources().getDrawable(R.drawable.layout_btn_bg));
             if (coupon.getViewStatus()==0){
                 //已领完
                 ll_coupon_right.setBackground(mContext.getResources().getDrawable(R.drawable.round4dp_gradient_gray));
@@ -76,6 +83,7 @@ public class AdapterMyCouponList extends BaseMyQuickAdapter<Coupon, BaseViewHold
                 tv_coupon_type.setTextColor(mContext.getResources().getColor(R.color.color_777));
                 btn_use_coupon.setBackground(mContext.getResources().getDrawable(R.drawable.round35dp_gray_ccc));
                 btn_use_coupon.setText("已抢完");
+                btn_use_coupon.setOnClickListener(null);
                 tv_renminbi.setTextColor(mContext.getResources().getColor(R.color.color_777));
             }else if (coupon.getViewStatus()==1){
                 //领取按钮
