@@ -44,9 +44,9 @@ public class AdapterMyGirdview extends CShawnAdapter<ModelMyFunction> {
         tv_status_tip.setText(bean.getStatusText());
 
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) tv_status_tip.getLayoutParams();
-        // getStatusText must not be null here, since length() is called on it. Texts over three
+        // A null getStatusText is treated as a short text. Texts over three
         // characters lose the 7dp right margin.
-        if (bean.getStatusText().length()>3){//提示文字较长时去掉右边距
+        if (bean.getStatusText() != null && bean.getStatusText().length()>3){//提示文字较长时去掉右边距
             layoutParams.setMargins(0,DensityUtil.dip2px(mContext,5),0,0);
         }else {
             layoutParams.setMargins(0,DensityUtil.dip2px(mContext,5),DensityUtil.dip2px(mContext,7),0);
