@@ -165,6 +165,7 @@ public class AdapterOrderGoods2 extends BaseMyQuickAdapter<OrderGoods, BaseViewH
             discountSalesLayout.setVisibility(View.GONE);
             abSalesLayout.setVisibility(View.GONE);
 
+            storeCheck.setOnCheckedChangeListener(null);
             giftTag.setVisibility(View.VISIBLE);
             giftTag.setBackgroundResource(R.drawable.stroke_round4dp_trans_red);
             giftTag.setTextColor(mContext.getResources().getColor(R.color.text_red));
