@@ -121,6 +121,8 @@ public class AdapterOrderList extends BaseMyQuickAdapter<OrderBean, BaseViewHold
         List<String> list=new ArrayList<>();
         List<String> moreList=new ArrayList<>();
         rlBtns.setVisibility(View.VISIBLE);
+        tvOrderStatus.setText("");
+        rv_order_fuction.setAdapter(null);
         // Statuses 1 and 6 share the pending-payment layout and buttons.
         if("1".equals(status)|| "6".equals(status)){
             //待付款
