@@ -88,6 +88,7 @@ public class AdapterQuickBuy extends BaseMyQuickAdapter<GoodsBean, BaseViewHolde
         if (!bean.getTagNameJson().isEmpty()) {
             // The tag names are comma-separated. The brand icon shows when any entry matches
             // exactly.
+            iv_zh.setVisibility(View.GONE);
             String[] split = bean.getTagNameJson().split(",");
             for (String string : split) {
                 if (string.equals("中华老字号")) {
@@ -153,6 +154,7 @@ public class AdapterQuickBuy extends BaseMyQuickAdapter<GoodsBean, BaseViewHolde
             iv_selled_out.setVisibility(View.VISIBLE);
             tvNumb.setVisibility(View.GONE);
             ib_addShopcart.setVisibility(View.GONE);
+            fl_special.setVisibility(View.GONE);
 
             String deliveryTimeFormat = bean.getDeliveryTimeFormat();
             tv_replenish_date.setVisibility(NullUtil.isStringEmpty(deliveryTimeFormat) ? View.GONE : View.VISIBLE);
@@ -193,6 +195,7 @@ public class AdapterQuickBuy extends BaseMyQuickAdapter<GoodsBean, BaseViewHolde
             } else {
                 tvMedicineRMB.setVisibility(View.VISIBLE);
                 textView.setVisibility(View.VISIBLE);
+                tvMedicinePrice.setText(bean.getPrice());
             }
         } else {
             // Without tiered prices, the price is shown only when it is non-empty and has no "*".
