@@ -96,6 +96,10 @@ public class AdapterSubscribe extends BaseMyQuickAdapter<GoodsBean, BaseViewHold
             llBottom.setVisibility(NullUtil.isStringEmpty(bean.getPromotionMap().get(0).getName()) ? View.GONE : View.VISIBLE);
             tvReplenishDate.setText(bean.getPromotionMap().get(0).getName());
             tvTip.setText(bean.getPromotionMap().get(0).getType());
+        } else {
+            llBottom.setVisibility(View.GONE);
+            tvReplenishDate.setText("");
+            tvTip.setText("");
         }
 
         llSubscribe.setOnClickListener(new View.OnClickListener() {
@@ -110,6 +114,7 @@ public class AdapterSubscribe extends BaseMyQuickAdapter<GoodsBean, BaseViewHold
         //库存小于最小购买量时，显示缺货，隐藏购买量，隐藏购买按钮，显示预计到货
         if (bean.getQuantity() < bean.getMinOrderNum()) {
             ivSelledOut.setVisibility(View.VISIBLE);
+            flSpecial.setVisibility(View.GONE);
             tvNumb.setVisibility(View.GONE);
             ibAddShopingcart.setVisibility(View.GONE);
             String deliveryTimeFormat = bean.getDeliveryTimeFormat();
@@ -128,9 +133,7 @@ public class AdapterSubscribe extends BaseMyQuickAdapter<GoodsBean, BaseViewHold
             } else {//特价专区标签
                 // The special-price tag needs numPrice to parse into at least one AreaBean tier.
                 int size = JsonUtil.GsonToList(bean.getNumPrice(), AreaBean.class).size();
-                if (size > 0) {
-                    flSpecial.setVisibility(View.VISIBLE);
-                }
+                flSpecial.setVisibility(size > 0 ? View.VISIBLE : View.GONE);
             }
         }
         // With tier pricing the member price is shown instead of the plain price. A price
@@ -176,11 +179,12 @@ public class AdapterSubscribe extends BaseMyQuickAdapter<GoodsBean, BaseViewHold
         //删除
         tvDelete.setTag(helper.getAdapterPosition());
         if (!tvDelete.hasOnClickListeners()) {
+            final SwipeMenuLayout swipeItem = rl_goods_item;
             tvDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (mDeleteClickListener != null) {
-                        rl_goods_item.quickClose();
+                        swipeItem.quickClose();
                         mDeleteClickListener.onDeleteClick(v, (int) v.getTag());
                     }
                 }
