@@ -670,6 +670,9 @@ public class PicSelectGridAdapter extends RecyclerView.Adapter<PicSelectGridAdap
 
         //重新上传
         for (PhotoModel photoModel:mDatas) {
+            if(photoModel.isVideo()||photoModel.getPath().contains("http")||photoModel.getProgress()>=100){
+                continue;
+            }
             doUploadPhotosApi(new File(photoModel.getPath()), photoModel);
         }
     }
