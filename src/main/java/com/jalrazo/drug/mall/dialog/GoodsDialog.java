@@ -470,6 +470,9 @@ public class GoodsDialog extends Dialog {
         iv_check_part_num.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (ll_part_num.getVisibility() != View.VISIBLE) {
+                    return;
+                }
                 isCheckPart = true;
                 setViewUI();
             }
@@ -477,6 +480,9 @@ public class GoodsDialog extends Dialog {
         tv_part_text.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (ll_part_num.getVisibility() != View.VISIBLE) {
+                    return;
+                }
                 isCheckPart = true;
                 setViewUI();
             }
