@@ -44,6 +44,7 @@ public class MedicineRangeDialog extends Dialog {
         // Copied into this dialog's own list, so the adapter does not hold the caller's list
         // object.
         defaultCheckchild.addAll(bussinessCode);
+        resultChild.addAll(bussinessCode);
     }
 
     public void setOnSelectRangeListener(OnSelectRangeListener onSelectRangeListener) {
@@ -67,8 +68,7 @@ public class MedicineRangeDialog extends Dialog {
             @Override
             public void selectList(List<RangeBean> list) {
                 // Replaced wholesale with whatever the adapter reports. If the user never changes
-                // a selection, resultChild is still the empty list it started as, not the prior
-                // selection.
+                // a selection, resultChild still holds the prior selection.
                 resultChild = list;
             }
         });
