@@ -233,6 +233,8 @@ public class NewGroupGoodsDialog extends Dialog {
             }
         }
         if (!hasChange) {
+            tv_goods_price.setText(pack.getAuditUserStatus() == 0 ?
+                    "会员可见" : PriceUtils.parsePriceSign(goodsBean.getPrice()));
             String price = pack.getAuditUserStatus() == 0 ?
                     "会员可见" : "¥" + Arith.mul(tv_goods_num.getText().toString(), goodsBean.getPrice());
             tv_total_price.setText(price);

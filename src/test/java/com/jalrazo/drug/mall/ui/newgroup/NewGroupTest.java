@@ -57,6 +57,33 @@ public class NewGroupTest extends JobTest {
     }
 
     @Test
+    public void countBelowEveryTierOrdersAtTheBasePrice() throws Exception {
+        signIn();
+        answer("/blade-promotion/flashGroup/detail", ok(PACK.replace("{\"num\":1,\"price\":\"12\"}", "{\"num\":4,\"price\":\"11\"}")));
+        ActivityNewGroupGoodsDetail detail = start(ActivityNewGroupGoodsDetail.class, new Intent(
+                RuntimeEnvironment.getApplication(), ActivityNewGroupGoodsDetail.class).putExtra("promotion_id", "f1"));
+        detail.findViewById(R.id.tv_go_buy).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.rl_plus).performClick();
+        assertEquals("¥11.00", ((TextView) dialog.findViewById(R.id.tv_goods_price)).getText().toString());
+        dialog.findViewById(R.id.rl_minus).performClick();
+        assertEquals("2", ((TextView) dialog.findViewById(R.id.tv_goods_num)).getText().toString());
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        String goods = new Gson().toJson(nextStarted().getSerializableExtra("goodsToOrder"));
+        assertTrue(goods, goods.contains("\"quantity\":2") && goods.contains("\"price\":\"12.00\""));
+    }
+
+    @Test
+    public void detailWithoutStepPricesOpens() throws Exception {
+        signIn();
+        answer("/blade-promotion/flashGroup/detail", ok(PACK.replace("[{\"num\":1,\"price\":\"12\"},{\"num\":10,\"price\":\"10\"}]", "[]")));
+        ActivityNewGroupGoodsDetail detail = start(ActivityNewGroupGoodsDetail.class, new Intent(
+                RuntimeEnvironment.getApplication(), ActivityNewGroupGoodsDetail.class).putExtra("promotion_id", "f1"));
+        assertEquals("¥15.00", text(detail, R.id.tv_origin_price));
+        assertEquals("10盒起拼/30盒已付款", text(detail, R.id.tv_group_solution));
+    }
+
+    @Test
     public void detailOpensAllGroupsAndRule() throws Exception {
         signIn();
         answer("/blade-promotion/flashGroup/detail", ok(PACK));
