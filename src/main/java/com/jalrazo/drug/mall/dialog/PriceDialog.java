@@ -546,10 +546,12 @@ public class PriceDialog extends Dialog {
 
             specialPrice.notifyDataSetChanged();
         } else {
-            for (AreaBean areaBean : specialPrice.getData()) {
-                areaBean.setSelect(false);
+            if (specialPrice != null) {
+                for (AreaBean areaBean : specialPrice.getData()) {
+                    areaBean.setSelect(false);
+                }
+                specialPrice.notifyDataSetChanged();
             }
-            specialPrice.notifyDataSetChanged();
             tv_num.setText(PriceUtils.parsePriceSign(Arith.mul(goods.getMemberPrice(), number)));
             if (tyoe == 2 && goods.getPostage() <= 0) {
                 tv_pre_tip.setVisibility(View.VISIBLE);
@@ -565,7 +567,9 @@ public class PriceDialog extends Dialog {
             }
             ll_subtractable.setVisibility(View.GONE);
             // With no tier reached, the first tier's price is shown as a starting price.
-            tv_goods_price.setText(PriceUtils.parsePriceSign(String.valueOf(gsonToList.get(0).getPrice())) + "起");
+            if (!NullUtil.isListEmpty(gsonToList)) {
+                tv_goods_price.setText(PriceUtils.parsePriceSign(String.valueOf(gsonToList.get(0).getPrice())) + "起");
+            }
         }
 
     }
