@@ -120,6 +120,7 @@ public class RegionDialog extends Dialog {
                 pPosition = position;
                 provinceCode = regionBean.getCode();
                 ll_select_city.setEnabled(true);
+                ll_select_district.setEnabled(false);
                 // performClick on the next tab is what moves `current` forward and requests its
                 // list. The labels are set after it because the list arrives later.
                 ll_select_city.performClick();
@@ -172,9 +173,12 @@ public class RegionDialog extends Dialog {
 
     /**
      * Loads the children of `code` into the shared adapter. The level is read when the reply
-     * arrives, not when the request is sent. A failed request leaves the list unchanged.
+     * arrives, not when the request is sent. A failed request leaves the list empty.
      */
     private void getList(String code) {
+        // The previous level's rows go at once, so no tap made while the request runs is read at
+        // the new level.
+        adapterRegion.clear();
         Map<String, String> map = new HashMap<>();
         map.put("code", code);
         OKhttpUtils.getInstance().doGet(activity, "https://api.shop.example/blade-system/region/select", map, new JsonResponseHandler() {
@@ -183,9 +187,9 @@ public class RegionDialog extends Dialog {
                 if (JsonUtil.getInstance().isSuccess(json)) {
                     List<RegionBean> list = JsonUtil.getInstance().getDataArrayByName(json, "data", RegionBean.class);
 
-                    // An empty reply keeps the previous level's items on screen.
+                    adapterRegion.clear();
+                    // An empty reply leaves the list empty for this level.
                     if (!NullUtil.isListEmpty(list)) {
-                        adapterRegion.clear();
                         adapterRegion.addData(list);
 
                         // The match is tried on whatever list arrives first. onCreate opens the
@@ -217,7 +221,7 @@ public class RegionDialog extends Dialog {
 
             @Override
             public void onFailure(int statusCode, String error_msg) {
-
+                adapterRegion.clear();
             }
         });
     }
