@@ -68,6 +68,7 @@ public class ShareDialog extends Dialog {
                     // The cap is 1024 * 32 = 32768 bytes. A larger result is only logged and
                     // nothing is shared.
                     if (img.length > (1024 * 32)) {
+                        loadingDialog.dismiss();
                         LogUtil.print("微信分享压缩的图片尺寸太大");
                         return;
                     }
@@ -93,6 +94,7 @@ public class ShareDialog extends Dialog {
                     super.handleMessage(msg);
                     byte[] img = (byte[]) msg.obj;
                     if (img.length > (1024 * 32)) {
+                        loadingDialog.dismiss();
                         LogUtil.print("微信分享压缩的图片尺寸太大");
                         return;
                     }
