@@ -312,6 +312,9 @@ public class Coupon implements Serializable {
 
     @Override
     public int hashCode() {
+        if (!NullUtil.isStringEmpty(id)) {
+            return id.hashCode();
+        }
         return super.hashCode();
     }
 }
