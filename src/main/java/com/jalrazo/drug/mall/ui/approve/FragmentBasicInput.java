@@ -280,6 +280,7 @@ public class FragmentBasicInput extends FragmentSociax {
         smallDialog.show();
         StoreBean storeBean = MyApplication.getInstance().getCurStore();
         if (null == storeBean) {
+            smallDialog.dismiss();
             return;
         }
 
