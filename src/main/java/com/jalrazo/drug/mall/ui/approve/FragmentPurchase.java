@@ -748,6 +748,7 @@ public class FragmentPurchase extends FragmentSociax implements View.OnClickList
             et_bank_account.setText(currentStore.getBankAccount());
             et_phone_num.setText(currentStore.getInvoiceMobile());
 
+            zpUrl = currentStore.getMemberCertificationFile();
             FrescoUtils.getInstance().setImageUri(img_zp,currentStore.getMemberCertificationFile() + MyApplication.getInstance().getPicQuality(),R.drawable.default_image);
 
             // Server entries are matched by type: 10 purchaser, 11 receiver, 9 and 13 letters.
