@@ -223,6 +223,7 @@ public abstract class BaseActivity extends AppCompatActivity implements
         if (data != null && data.containsKey(TIPS)) {
             String tip = data.getString(TIPS);
             data.remove(TIPS);
+            getIntent().removeExtra(TIPS);
             Toast.makeText(this, tip, Toast.LENGTH_SHORT).show();
         }
     }
