@@ -121,6 +121,12 @@ public class MainActivity extends BaseActivity {
         EventBus.getDefault().register(this);
         if (savedInstanceState == null) {
             initFragment();
+        } else {
+            homeFragment = (FragmentSociax) getSupportFragmentManager().findFragmentByTag("homeFragment");
+            categoryFragment = (CategoryFragment) getSupportFragmentManager().findFragmentByTag("categoryFragment");
+            findFragment = (FindFragment) getSupportFragmentManager().findFragmentByTag("findFragment");
+            shoppingcartFragment = (ShoppingCartFragment) getSupportFragmentManager().findFragmentByTag("shoppingcartFragment");
+            myFragment = (MyFragment) getSupportFragmentManager().findFragmentByTag("myFragment");
         }
         initListener();
         // The starting Intent is handled as a later one is, so a fresh start with exitApp (after

@@ -71,6 +71,23 @@ public class MainActivityTest extends ScreenTest {
     }
 
     @Test
+    public void tabsStillSwitchAfterRecreate() {
+        signIn();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, main(-1)).setup();
+        settle();
+        // Rotation: the fragments come back from the saved state, not from initFragment().
+        controller.recreate();
+        settle();
+        MainActivity activity = controller.get();
+
+        activity.findViewById(R.id.ll_bottom_my).performClick();
+        settle();
+        assertTrue(activity.findViewById(R.id.tv_bottom_my).isSelected());
+        assertFalse(activity.getSupportFragmentManager().findFragmentByTag("myFragment").isHidden());
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("homeFragment").isHidden());
+    }
+
+    @Test
     public void forcedUpdateDialogRetriesAfterFailedDownload() throws Exception {
         signIn();
         answer("/blade-system/app/anNewest", ok("{\"versionCode\":\"9999\",\"versionName\":\"9.9\","
