@@ -138,7 +138,7 @@ public class WebViewActivity extends BaseActivity {
 
         WebSettings ws = mWebView.getSettings();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            ws.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            ws.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         ws.setJavaScriptEnabled(true);
 
@@ -516,6 +516,9 @@ public class WebViewActivity extends BaseActivity {
                         takePhotoIntent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
                         takePhotoIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
                         startActivityForResult(takePhotoIntent, REQUEST_TAKE_PHOTO);
+                    } else if (mFilePathCallbacks != null) {
+                        mFilePathCallbacks.onReceiveValue(null);
+                        mFilePathCallbacks = null;
                     }
                 });
     }
@@ -529,6 +532,9 @@ public class WebViewActivity extends BaseActivity {
                         i.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
                         i.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 10); //限制时间
                         startActivityForResult(i, REQUEST_VIDEO);
+                    } else if (mFilePathCallbacks != null) {
+                        mFilePathCallbacks.onReceiveValue(null);
+                        mFilePathCallbacks = null;
                     }
                 });
     }
@@ -545,6 +551,9 @@ public class WebViewActivity extends BaseActivity {
                         i.addCategory(Intent.CATEGORY_OPENABLE);
                         i.setType("*/*");
                         startActivityForResult(Intent.createChooser(i, "File Chooser"), REQUEST_FILE_PICKER);
+                    } else if (mFilePathCallbacks != null) {
+                        mFilePathCallbacks.onReceiveValue(null);
+                        mFilePathCallbacks = null;
                     }
                 });
     }
