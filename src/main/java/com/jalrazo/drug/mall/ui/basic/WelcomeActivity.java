@@ -166,13 +166,21 @@ public class WelcomeActivity extends BaseActivity {
                             } else if(empower_status == 0 || empower_status == 2 || empower_status == 3) { //审核中
                                 startActivity(new Intent(context, ActivityEmpowerVerifying.class));
                                 finish();
+                            } else {
+                                startActivity(new Intent(context, ActivityPasswordLogin.class));
+                                finish();
                             }
                         } else {
                             getAds();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        startActivity(new Intent(context, ActivityPasswordLogin.class));
+                        finish();
                     }
+                } else {
+                    startActivity(new Intent(context, ActivityPasswordLogin.class));
+                    finish();
                 }
             }
 
@@ -190,6 +198,9 @@ public class WelcomeActivity extends BaseActivity {
                             finish();
                         }
                     }, 2000);
+                } else {
+                    startActivity(new Intent(context, ActivityPasswordLogin.class));
+                    finish();
                 }
             }
         });
@@ -216,6 +227,12 @@ public class WelcomeActivity extends BaseActivity {
                                     iv_launcher.setImageDrawable(resource);
                                     countDown(3000);
                                 }
+
+                                @Override
+                                public void onLoadFailed(Drawable errorDrawable) {
+                                    startActivity(new Intent(context, MainActivity.class));
+                                    finish();
+                                }
                             });
                         } else {
                             startActivity(new Intent(context, MainActivity.class));
@@ -224,6 +241,8 @@ public class WelcomeActivity extends BaseActivity {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        startActivity(new Intent(context, MainActivity.class));
+                        finish();
                     }
                 } else {
                     LogUtil.print("获取启动图失败=" + JsonUtil.getInstance().getMsgFromResponse(response, ""));
@@ -371,6 +390,9 @@ public class WelcomeActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (downTimer != null) {
+            downTimer.cancel();
+        }
         super.onDestroy();
     }
 }

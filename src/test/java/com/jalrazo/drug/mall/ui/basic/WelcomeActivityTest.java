@@ -131,6 +131,15 @@ public class WelcomeActivityTest extends ScreenTest {
         answer(TOKEN, token(""));
         startAgreed();
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        // An unknown status, or a reply without access_token: back to password login.
+        answer(TOKEN, token(",\"empower_status\":6"));
+        assertTrue(startAgreed().isFinishing());
+        assertEquals(ActivityPasswordLogin.class.getName(), nextStarted().getComponent().getClassName());
+
+        answer(TOKEN, "{\"refresh_token\":\"r2\"}");
+        assertTrue(startAgreed().isFinishing());
+        assertEquals(ActivityPasswordLogin.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
