@@ -362,7 +362,7 @@ public class ActivityApplyFeiDai extends BaseActivity {
                             for (FdSelect select : list) {
                                 // If no entry matches, the text view stays blank while the stored
                                 // id is kept.
-                                if (id.equals(select.getId())) {
+                                if (id != null && id.equals(select.getId())) {
                                     tv_company_trade.setText(select.getName());
                                     break;
                                 }
@@ -385,7 +385,7 @@ public class ActivityApplyFeiDai extends BaseActivity {
                     } else if ("R".equals(type)) {
                         if (needFind) {
                             for (FdSelect select : list) {
-                                if (id.equals(select.getId())) {
+                                if (id != null && id.equals(select.getId())) {
                                     tv_relation.setText(select.getName());
                                     break;
                                 }
@@ -404,7 +404,7 @@ public class ActivityApplyFeiDai extends BaseActivity {
                     } else if ("PS".equals(type)) {
                         if (needFind) {
                             for (FdSelect select : list) {
-                                if (id.equals(select.getId())) {
+                                if (id != null && id.equals(select.getId())) {
                                     tv_house_status.setText(select.getName());
                                     break;
                                 }

@@ -155,6 +155,7 @@ public class FeiDaiApplyTest extends CreditJobTest {
         signIn();
         answer("/blade-credit-fd/fd/dic/listDic/I", ok("[{\"id\":\"i1\",\"name\":\"零售\"}]"));
         answer("/blade-credit-fd/fd/dic/listDic/R", ok("[{\"id\":\"r1\",\"name\":\"法人\"}]"));
+        answer("/blade-credit-fd/fd/dic/listDic/PS", ok("[{\"id\":\"p1\",\"name\":\"自有\"}]"));
         answer("/blade-credit-fd/creditUserInfo/updateCreditUserInfo", ok("null"));
         String info = "{\"id\":\"c9\",\"userName\":\"李四\",\"idCardNo\":\"1\",\"userMobile\":\"2\",\"foundingTime\":\"2010-01-01\","
                 + "\"companyTel\":\"3\",\"companyAd\":\"4\",\"companyRecentIncome\":\"5\",\"industry\":\"i1\",\"relation\":\"r1\"}";
@@ -163,6 +164,7 @@ public class FeiDaiApplyTest extends CreditJobTest {
         assertEquals("重新提交", text(form, R.id.tv_next));
         assertEquals("李四", text(form, R.id.et_customer_name));
         assertEquals("零售", text(form, R.id.tv_company_trade));
+        assertEquals("", text(form, R.id.tv_house_status)); // the stored application has no house status
         click(form, R.id.tv_next);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
         settle();
