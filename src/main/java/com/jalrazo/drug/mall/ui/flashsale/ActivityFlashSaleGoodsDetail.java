@@ -218,7 +218,7 @@ public class ActivityFlashSaleGoodsDetail extends BaseActivity implements View.O
                                                 // countdown length is then end minus server time in
                                                 // milliseconds.
                                                 if (TimeHelper.getTimeStamp(packDetail.getBeginDate()) <= curTime) {//限时抢购开始了
-                                                    tv_go_buy.setEnabled(true);
+                                                    tv_go_buy.setEnabled(stock >= 1);
                                                     tv_go_buy.setText("立即购买");
                                                     tv_time_tip.setText("距限时购结束");
                                                     ll_count_timer.setVisibility(View.VISIBLE);
