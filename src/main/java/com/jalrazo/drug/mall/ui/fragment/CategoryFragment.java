@@ -285,7 +285,8 @@ public class CategoryFragment extends FragmentSociax {
         LogUtil.print("接收到的：===" + catBean.toString());
         // Acts only once the tree is loaded and the first top category has children; it always
         // switches back to that first top category.
-        if (null != topAdapter && !NullUtil.isListEmpty(topAdapter.getItem(0).getChild())
+        if (null != topAdapter && !NullUtil.isListEmpty(topAdapter.getData())
+                && !NullUtil.isListEmpty(topAdapter.getItem(0).getChild())
                 && null != leftAdapter) {
             mPage = 1;
             topAdapter.setSelectIndex(0);
