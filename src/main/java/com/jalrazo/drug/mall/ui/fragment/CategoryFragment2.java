@@ -78,6 +78,8 @@ public class CategoryFragment2 extends FragmentSociax {
     private AdapterMedicineList rightAdapter;
     private int leftIndex;
     private int mPage = 1;
+    // Bumped by each first-page request; responses carrying an older value are ignored.
+    private int requestSeq;
     private String curCategoryName;
     private String categoryId;
     private String categoryName;
@@ -278,6 +280,7 @@ public class CategoryFragment2 extends FragmentSociax {
      * Loads page mPage of one sub-category, 20 items per page, with isRecentExpiration always "0".
      */
     private void getGoodsList(String cateId) {
+        final int seq = ++requestSeq;
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("productCategoryId", cateId);
         paramsMap.put("current", String.valueOf(mPage));
@@ -290,6 +293,9 @@ public class CategoryFragment2 extends FragmentSociax {
                         // The loading dialog is dismissed on success and on failure; loadMore
                         // never dismisses it.
                         smallDialog.dismiss();
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         if (JsonUtil.getInstance().isSuccess(response)) {
                             try {
                                 JSONObject data = response.getJSONObject("data");
@@ -322,6 +328,9 @@ public class CategoryFragment2 extends FragmentSociax {
                     @Override
                     public void onFailure(int statusCode, String error_msg) {
                         smallDialog.dismiss();
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         UnitSociax.dealFailure(rightAdapter, mPage);
                     }
                 });
@@ -333,6 +342,7 @@ public class CategoryFragment2 extends FragmentSociax {
      * top category one after another.
      */
     private void loadMore() {
+        final int seq = requestSeq;
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("productCategoryId", categoryId);
         paramsMap.put("current", String.valueOf(mPage));
@@ -342,6 +352,9 @@ public class CategoryFragment2 extends FragmentSociax {
                 "https://api.mall.example/blade-business/productcategory/getProductsPageByCategoryId", paramsMap, new JsonResponseHandler() {
                     @Override
                     public void onSuccess(int statusCode, JSONObject response) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         if (JsonUtil.getInstance().isSuccess(response)) {
                             try {
                                 JSONObject data = response.getJSONObject("data");
@@ -382,6 +395,9 @@ public class CategoryFragment2 extends FragmentSociax {
 
                     @Override
                     public void onFailure(int statusCode, String error_msg) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         UnitSociax.dealFailure(rightAdapter, mPage);
                     }
                 });
@@ -392,6 +408,7 @@ public class CategoryFragment2 extends FragmentSociax {
     public void switchStore(RefreshApprove bean) {
         //恢复默认选中
         mPage = 1;
+        leftIndex = 0;
         // These null checks cover events that arrive before initView has created the adapters.
         if (topAdapter != null) {
             topAdapter.setSelectIndex(0);
