@@ -94,7 +94,9 @@ public class FindFragment extends FragmentSociax {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void switchStore(RefreshApprove eventBean) {
         // Builds a new adapter with two fresh pages, so both lists start again from page 1.
-        initViewPager();
+        if (vp_find != null) {
+            initViewPager();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
