@@ -223,8 +223,8 @@ public class MyFragment extends FragmentSociax {
     public void initView() {
         smallDialog = new LoadingDialog(mActivity);
         tv_more_account.setOnClickListener(view -> {
-            // isSwitch stays true until refreshToken succeeds, and until then onResume skips its
-            // reload. The request code 22 must match the check in onActivityResult.
+            // isSwitch stays true until the switch finishes, fails or is cancelled, and until then
+            // onResume skips its reload. The request code 22 must match the check in onActivityResult.
             isSwitch = true;
             Intent intent = new Intent(mActivity, ActivitySelectAccount.class);
             intent.putExtra("type", 22);
@@ -582,6 +582,8 @@ public class MyFragment extends FragmentSociax {
                 selectStore = (StoreBean) data.getSerializableExtra("store");
                 MyApplication.getInstance().setCurStore(selectStore);
                 switchStore(selectStore);
+            } else {
+                isSwitch = false;
             }
         }
     }
@@ -605,6 +607,7 @@ public class MyFragment extends FragmentSociax {
                     PreferenceUtils.putInt("growthValue", 0);
                     refreshToken();
                 } else {
+                    isSwitch = false;
                     ToastUtil.showShort(JsonUtil.getInstance().getMsgFromResponse(object, ""));
                 }
             }
@@ -612,6 +615,7 @@ public class MyFragment extends FragmentSociax {
             @Override
             public void onFailure(int code, String message) {
                 smallDialog.dismiss();
+                isSwitch = false;
                 ToastUtil.showShort(message);
             }
         });
@@ -631,13 +635,14 @@ public class MyFragment extends FragmentSociax {
                 // switchStore already closed the loading dialog before this call, so this dismiss
                 // has no visible effect.
                 smallDialog.dismiss();
+                isSwitch = false;
                 if (object.has("access_token") && !object.isNull("access_token")) {
                     try {
                         MyApplication.getInstance().setToken(object.getString("access_token"));
                         MyApplication.getInstance().setRefreshToken(object.getString("refresh_token"));
                         MyApplication.getInstance().setUname(object.getString("nick_name"));
                         MyApplication.getInstance().setAvatar(object.getString("avatar"));
-                        // The switch flag is cleared only here, so resumes start reloading again.
+                        // The switch flag is cleared once the response arrives, so resumes start reloading again.
                         // The RefreshApprove event tells other subscribers to reload for the new
                         // account.
                         isSwitch = false;
@@ -651,6 +656,7 @@ public class MyFragment extends FragmentSociax {
 
             @Override
             public void onFailure(int code, String message) {
+                isSwitch = false;
                 ToastUtil.showToastWithImg(context, message, 30);
             }
         });
