@@ -145,8 +145,15 @@ public class ActivityDrawRecords extends BaseActivity {
         priceLogBean.setAddress(tv_receiver_address.getText().toString());
         priceLogBean.setId(bean.getId());
         priceLogBean.setName(tv_receiver_name.getText().toString());
-        // The phone is sent as a number, so the displayed phone text must contain digits only.
-        priceLogBean.setPhone(Long.parseLong(tv_receiver_phone.getText().toString()));
+        // The phone is sent as a number, so spaces and dashes are removed from the displayed
+        // phone text before it is parsed.
+        try {
+            priceLogBean.setPhone(Long.parseLong(tv_receiver_phone.getText().toString().replaceAll("[\\s-]", "")));
+        } catch (NumberFormatException e) {
+            smallDialog.dismiss();
+            ToastUtil.showShort("请填写正确的手机号");
+            return;
+        }
         // Status "1" marks the prize as claimed. The success branch sets the same value on the
         // list row.
         priceLogBean.setPriceStatus("1");

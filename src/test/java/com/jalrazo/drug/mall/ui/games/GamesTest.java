@@ -50,7 +50,7 @@ public class GamesTest extends JobTest {
     @Test
     public void prizeClaimedWithDefaultAddress() throws Exception {
         signIn();
-        answer("/blade-user/memberstoreaddress/list", ok("{\"records\":[{\"id\":\"a1\",\"name\":\"张三\",\"phone\":\"13800000000\",\"address\":\"一路1号\"}]}"));
+        answer("/blade-user/memberstoreaddress/list", ok("{\"records\":[{\"id\":\"a1\",\"name\":\"张三\",\"phone\":\"138 0000 0000\",\"address\":\"一路1号\"}]}"));
         answer("/blade-user/memberstoreaddress/getDefault", ok("{}"));
         answer("/blade-content/gameactivitypricelog/getHomeGameActivityPriceLog", ok("{\"gameActivityPriceLogVOList\":[{\"id\":\"pl1\","
                 + "\"priceName\":\"保温杯\",\"priceType\":\"2\",\"priceStatus\":\"2\",\"priceUrl\":\"http://img/c.png\",\"createTime\":\"2020-05-01 10:00:00\"}]}"));
