@@ -253,7 +253,7 @@ public class ActivityGames extends BaseActivity {
                     im_center_info.setVisibility(View.VISIBLE);
 
                     // At least one remaining draw is required; otherwise only a toast is shown.
-                    if (gamesDataBean.getWinPriceSumCount() >= 1) {
+                    if (gamesDataBean != null && gamesDataBean.getWinPriceSumCount() >= 1) {
                         getwinPrice(1);
                     } else {
                         ToastUtil.showToastWithImg(context, "对不起，您已无法继续抽奖！", 30);
@@ -263,7 +263,7 @@ public class ActivityGames extends BaseActivity {
                     gifImageView.setVisibility(View.GONE);
                     im_center_info.setVisibility(View.VISIBLE);
 
-                    if (gamesDataBean.getWinPriceSumCount() >= 1) {//剩余次数
+                    if (gamesDataBean != null && gamesDataBean.getWinPriceSumCount() >= 1) {//剩余次数
                         // The quotient is parsed with Integer.valueOf, so it must come back as a
                         // whole-number string. With 30 left and a batch of 10, diecount is 3 and
                         // the multi draw goes ahead.
