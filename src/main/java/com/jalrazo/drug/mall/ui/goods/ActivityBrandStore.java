@@ -53,6 +53,7 @@ public class ActivityBrandStore extends BaseActivity {
         ((SimpleItemAnimator)rv_brand_store.getItemAnimator()).setSupportsChangeAnimations(false);
         rv_brand_store.setLayoutManager(new WrapContentLinearLayoutManager(this));
         rv_brand_store.setAdapter(mAdapter);
+        mAdapter.setOnLoadMoreListener(() -> initData(), rv_brand_store);
 
         mAdapter.setOnItemClickListener((adapter, view, i) -> {
             Intent intent = new Intent(context,ActivityStoreGoods.class);
