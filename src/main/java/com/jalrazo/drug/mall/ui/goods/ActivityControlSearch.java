@@ -144,10 +144,11 @@ public class ActivityControlSearch extends BaseActivity {
                 if (JsonUtil.getInstance().isSuccess(response)) {
                     try {
                         List<GoodsBean> good_list = JsonUtil.getInstance().getDataArrayByName(response.getJSONObject("data"), "records", GoodsBean.class);
-                        // An empty result list skips the adapter, so rows from the previous search
-                        // stay on screen.
+                        // An empty result list clears the rows left from the previous search.
                         if (!NullUtil.isListEmpty(good_list)) {
                             UnitSociax.dealAdapter(mAdapter, 1, good_list);
+                        } else {
+                            mAdapter.setNewData(new ArrayList<>());
                         }
                     } catch (JSONException e) {
                         // A malformed body is only logged and the list stays as it was.
