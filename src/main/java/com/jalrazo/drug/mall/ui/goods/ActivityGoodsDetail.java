@@ -458,7 +458,7 @@ public class ActivityGoodsDetail extends BaseActivity implements View.OnClickLis
                         // With tiered prices, the last tier's price is shown. For example, tiers
                         // priced 10.00, 9.50 and 9.00 display 9.00. A masked price (containing
                         // "*") keeps the member-only text.
-                        price = gsonToList.get(gsonToList.size() - 1).getPrice();
+                        price = NullUtil.isListEmpty(gsonToList) ? PriceUtils.parsePrice(goods.getPrice()) : gsonToList.get(gsonToList.size() - 1).getPrice();
                     }
                     tv_goods_price.setText(price);
                 }
@@ -494,6 +494,7 @@ public class ActivityGoodsDetail extends BaseActivity implements View.OnClickLis
                 // stock, and its price shown at the top comes from the promotional product, not
                 // the product itself.
                 goods = abGoods.getProductVO();
+                goodNum = goods.getGoodNum();
                 goodsStock = goods.getNoExpirationStock();//不包含近效期库存
 
                 tv_left_btn.setText("单独购买");
@@ -718,6 +719,8 @@ public class ActivityGoodsDetail extends BaseActivity implements View.OnClickLis
             bigPictureItems.add(attachInfoBean);
         }
 
+        rollPagerAdapter = new RollPagerAdapterImg(context, vp_goods_img, new ArrayList<>());
+        vp_goods_img.setAdapter(rollPagerAdapter);
         rollPagerAdapter.addData(bigPictureItems);
         // The total is paired with tv_current_img_index, so the page shows "n/total" with n
         // starting at 1.
@@ -827,6 +830,7 @@ public class ActivityGoodsDetail extends BaseActivity implements View.OnClickLis
                 if (isFinishing()) return;
                 if (JsonUtil.getInstance().isSuccess(response)) {
                     List<GoodsBean> dataArray = JsonUtil.getInstance().getDataArrayByName(response, "data", GoodsBean.class);
+                    relatedList.clear();
                     relatedList.addAll(dataArray);
                     if (!NullUtil.isListEmpty(relatedList)) {
                         rl_related.setVisibility(View.VISIBLE);

@@ -3,6 +3,7 @@ package com.jalrazo.drug.mall.ui.goods;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,6 +22,8 @@ import com.jalrazo.drug.mall.ui.setting.ActivityPdfViewer;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import static com.jalrazo.drug.mall.ui.fragment.CategoryFragmentTest.clickItem;
 import static com.jalrazo.drug.mall.ui.fragment.CategoryFragmentTest.shown;
@@ -85,6 +88,11 @@ public class ActivityGoodsDetailTest extends JobTest {
         assertEquals("cp1", sent("/blade-coupon/coupon/baseInfo/receiveCoupon").get(0).getRequestUrl().queryParameter("id"));
         assertEquals("领取成功", toast());
         assertEquals(2, sent(DETAIL).size());
+        ViewGroup pager = (ViewGroup) ((ViewGroup) page.findViewById(R.id.vp_goods_img)).getChildAt(0);
+        pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY));
+        pager.layout(0, 0, 1080, 1080);
+        pager.getChildAt(0).performClick();
+        assertEquals(1, ((List<?>) nextStarted().getSerializableExtra("photolist")).size());
 
         ListView sales = page.findViewById(R.id.lv_sale_activity);
         sales.performItemClick(sales.getAdapter().getView(0, null, sales), 0, 0);
@@ -105,6 +113,25 @@ public class ActivityGoodsDetailTest extends JobTest {
         Intent hot = nextStarted();
         assertEquals(ActivityHotGoods.class.getName(), hot.getComponent().getClassName());
         assertEquals("h1", hot.getStringExtra("categroyId"));
+    }
+
+    @Test
+    public void emptyTierListShowsThePlainPriceAndSells() throws Exception {
+        answer(DETAIL, detail(",\"numPrice\":\"[]\""));
+        answer("/blade-user/memberstore/getMemberStore", ok("[]"));
+        ActivityGoodsDetail page = open();
+        assertEquals("12.50", text(page, R.id.tv_goods_price));
+
+        page.findViewById(R.id.ll_right_btn).performClick();
+        settle();
+        PriceDialog dialog = shown(PriceDialog.class);
+        dialog.findViewById(R.id.rl_plus).performClick();
+        assertEquals("4", ((TextView) dialog.findViewById(R.id.tv_goods_num)).getText().toString());
+        assertEquals("¥52.00", ((TextView) dialog.findViewById(R.id.tv_num)).getText().toString());
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        settle();
+        String body = cartBody(0);
+        assertTrue(body, body.contains("\"productId\":\"g1\",\"quantity\":\"4\""));
     }
 
     private static void clickItemChild(RecyclerView list, int id) {
