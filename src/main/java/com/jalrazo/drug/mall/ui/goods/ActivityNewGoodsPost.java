@@ -110,7 +110,13 @@ public class ActivityNewGoodsPost extends BaseActivity {
           collect.setAppType("00");
         // A blank count leaves preSaleCount unset.
         if (!pcount.equals("")) {
-            collect.setPreSaleCount(Integer.valueOf(pcount));
+            try {
+                collect.setPreSaleCount(Integer.valueOf(pcount));
+            } catch (NumberFormatException e) {
+                smallDialog.dismiss();
+                ToastUtil.showToastWithImg(context,"请填写正确的数量",20);
+                return;
+            }
         }
         // Blank fields are set to null. Gson leaves null fields out of the JSON by default, so
         // they are not sent at all.
