@@ -162,9 +162,9 @@ public class ActivityChargeMoney extends BaseActivity {
             cb_wechat.setChecked(false);
             type = 2;
         });
-        // Sets type 3 and opens the application screen, but leaves both check boxes as they were.
+        // Opens the application screen; type keeps following the check boxes.
         rl_daifubao.setOnClickListener(v -> {
-            type = 3;
+            type = cb_wechat.isChecked() ? 1 : (cb_ali.isChecked() ? 2 : 0);
             Intent intent = new Intent(context, ActivityApplyDaiFuBao.class);
             startActivity(intent);
             SDKUtil.UMengClick(context,"dfbsq");
@@ -333,13 +333,14 @@ public class ActivityChargeMoney extends BaseActivity {
         if (null != instance){
             Map<String, String> map = new HashMap<>();
             map.put("id", orderId);
+            final ActivityChargeMoney activity = instance;
 
             OKhttpUtils.getInstance().doGet(instance, "https://api.shop.example/blade-user/memberrechargeorder/detail", map, new JsonResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, JSONObject response) {
                     if (JsonUtil.getInstance().isSuccess(response)) {
-                        instance.setResult(RESULT_OK);
-                        instance.finish();
+                        activity.setResult(RESULT_OK);
+                        activity.finish();
                     } else {
                         LogUtil.print("获取充值订单失败=" + JsonUtil.getInstance().getMsgFromResponse(response, ""));
                     }

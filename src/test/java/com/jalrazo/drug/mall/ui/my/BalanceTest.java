@@ -101,6 +101,8 @@ public class BalanceTest extends JobTest {
         ActivityChargeMoney activity = start(ActivityChargeMoney.class);
         ((EditText) activity.findViewById(R.id.et_charge_amount)).setText("0");
         activity.findViewById(R.id.rl_check_wechat).performClick();
+        activity.findViewById(R.id.rl_daifubao).performClick(); // only opens the 代付宝 application
+        assertEquals(ActivityApplyDaiFuBao.class.getName(), nextStarted().getComponent().getClassName());
         activity.findViewById(R.id.btn_charge).performClick();
         assertEquals("充值金额不能为0", toast());
         ((EditText) activity.findViewById(R.id.et_charge_amount)).setText("100");
@@ -116,18 +118,25 @@ public class BalanceTest extends JobTest {
     @Test
     public void transferToOwnStoreWithPayPassword() throws Exception {
         signIn();
-        answer("/blade-user/memberstore/checkedDetail", ok("{\"id\":\"s1\",\"enterpriseName\":\"总店\",\"balance\":\"500.00\"}"));
         answer("/blade-user/memberstore/getMemberStore", ok("[{\"id\":\"s2\",\"enterpriseName\":\"分店\","
                 + "\"balance\":\"30.00\",\"auditStatus\":\"4\",\"isSetPayPassword\":\"1\"}]"));
         answer("/blade-user/memberstorebalancetransfer", ok("null"));
-        ActivityTransferCharge2 activity = start(ActivityTransferCharge2.class);
+        ActivityTransferCharge2 activity = start(ActivityTransferCharge2.class); // current store not loaded yet
 
-        assertEquals("预存款：500.00", ((TextView) activity.findViewById(R.id.tv_balance)).getText().toString());
         RecyclerView list = activity.findViewById(R.id.rv_store_list);
         EditText amount = list.findViewById(R.id.et_transfer_amount);
         assertEquals("30.00", amount.getText().toString());
         amount.requestFocus();
         amount.setText("12");
+        answer("/blade-user/memberstore/checkedDetail", ok("{\"id\":\"s1\",\"enterpriseName\":\"总店\",\"balance\":\"500.00\"}"));
+        activity.findViewById(R.id.btn_confirm_transfer).performClick();
+        typePassword("123456");
+        assertEquals("获取当前门店信息失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertTrue(sent("/blade-user/memberstorebalancetransfer").isEmpty());
+        assertEquals(2, sent("/blade-user/memberstore/checkedDetail").size());
+        assertEquals("预存款：500.00", ((TextView) activity.findViewById(R.id.tv_balance)).getText().toString());
+
+        Thread.sleep(1100); // NoDoubleClickListener takes one click a second (wall clock)
         activity.findViewById(R.id.btn_confirm_transfer).performClick();
         typePassword("123456");
 
