@@ -167,9 +167,13 @@ public class ActivityControl extends BaseActivity {
 								mPage ++;
 							}
 						}else{
-							// An empty result only resets the count to 0 and leaves the rows
-							// already in the adapter unchanged.
-							tv_control.setText("0");
+							// An empty first page resets the count to 0 and clears the rows; an
+							// empty later page ends load-more.
+							if (mPage == 1){
+								tv_control.setText("0");
+								mAdapter.setNewData(new ArrayList<GoodsBean>());
+							}
+							mAdapter.loadMoreEnd();
 						}
 
 					} catch (JSONException e) {
