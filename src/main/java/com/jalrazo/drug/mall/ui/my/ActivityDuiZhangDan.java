@@ -107,17 +107,23 @@ public class ActivityDuiZhangDan extends BaseActivity {
             public void onSuccess(int statusCode, JSONObject response) {
                 try {
                     // Each total is written only when present and non-null. Otherwise the label
-                    // keeps its previous text, which may come from an earlier month.
+                    // is cleared, so no amount from an earlier month stays.
                     if (response.has("payableResult") && !response.isNull("payableResult")) {
                         tv_buy_amount.setText("¥" + response.getString("payableResult"));//购药金额
+                    } else {
+                        tv_buy_amount.setText("");
                     }
 
                     if (response.has("discountsResult") && !response.isNull("discountsResult")) {
                         tv_save_amount.setText("¥" + response.getString("discountsResult"));//为您节省
+                    } else {
+                        tv_save_amount.setText("");
                     }
 
                     if (response.has("refundResult") && !response.isNull("refundResult")) {
                         tv_refund_amount.setText("¥" + response.getString("refundResult"));//退货金额
+                    } else {
+                        tv_refund_amount.setText("");
                     }
 
                     // If "page" is missing, getJSONObject throws. The catch then skips the list
@@ -133,6 +139,8 @@ public class ActivityDuiZhangDan extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    UnitSociax.dealFailure(mAdapter, mPage);
+                    ToastUtil.showToastWithImg(context, "加载失败", 30);
                 }
             }
 
