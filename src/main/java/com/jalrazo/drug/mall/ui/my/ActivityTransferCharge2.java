@@ -193,6 +193,11 @@ public class ActivityTransferCharge2 extends BaseActivity {
         passwordWindow.showAtLocation(et_transfer_amount, Gravity.TOP);
         passwordWindow.backgroundAlpha(0.4f);
         passwordWindow.setOnPassCompletedListener(passWord -> {
+            if (curStore == null) {
+                ToastUtil.showShort("获取当前门店信息失败，请稍后重试");
+                getCurStoreInfo();
+                return;
+            }
             transfer = new TransferBean(selectStore.getId(), curStore.getId(), et_transfer_amount.getText().toString().trim(),
                     MD5.encryptMD5(passWord));
             commitInfo();
