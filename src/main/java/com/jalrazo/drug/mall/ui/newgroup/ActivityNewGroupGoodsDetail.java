@@ -172,7 +172,7 @@ public class ActivityNewGroupGoodsDetail extends BaseActivity implements View.On
                 tv_goods_desc.setText(goods.getSubTitle());
                 // The activity price is the last tier of the step-price list. When audit status is
                 // 0, prices are replaced by the members-only text.
-                String lasePrice = packDetail.getAuditUserStatus() == 0 ? "会员可见" : PriceUtils.parsePrice(packDetail.getNumPriceDetailVOList().get(packDetail.getNumPriceDetailVOList().size() - 1).getPrice());
+                String lasePrice = packDetail.getAuditUserStatus() == 0 ? "会员可见" : NullUtil.isListEmpty(packDetail.getNumPriceDetailVOList()) ? "" : PriceUtils.parsePrice(packDetail.getNumPriceDetailVOList().get(packDetail.getNumPriceDetailVOList().size() - 1).getPrice());
                 tv_activity_price.setText(lasePrice);
                 tv_origin_price.setText(packDetail.getAuditUserStatus() == 0 ? "会员可见" : PriceUtils.parsePriceSign(goods.getOriginalPrice()));
 
