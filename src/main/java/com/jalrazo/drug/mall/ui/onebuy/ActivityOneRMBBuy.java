@@ -144,8 +144,8 @@ public class ActivityOneRMBBuy extends BaseActivity {
     }
 
     public void initView() {
-        // Dismissed only by getCartList's callbacks, which run only after a successful detail
-        // request.
+        // Dismissed by getCartList's callbacks after a successful detail request, or by
+        // initData's callbacks when the detail request fails.
         smallDialog.show();
         rv_goods_list.setLayoutManager(new WrapContentLinearLayoutManager(this));
         ((SimpleItemAnimator)rv_goods_list.getItemAnimator()).setSupportsChangeAnimations(false);
@@ -270,6 +270,7 @@ public class ActivityOneRMBBuy extends BaseActivity {
                     // check needs buyType, minPrice and minSKU set above.
                     getCartList();
                 } else {
+                    smallDialog.dismiss();
                     ToastUtil.showToastWithImg(context, JsonUtil.getInstance().getMsgFromResponse(response, ""), 20);
                     UnitSociax.dealFailure(mAdapter, 1);
                 }
@@ -277,6 +278,7 @@ public class ActivityOneRMBBuy extends BaseActivity {
 
             @Override
             public void onFailure(int statusCode, String error_msg) {
+                smallDialog.dismiss();
                 ToastUtil.showToastWithImg(context, error_msg, 30);
                 UnitSociax.dealFailure(mAdapter, 1);
             }
