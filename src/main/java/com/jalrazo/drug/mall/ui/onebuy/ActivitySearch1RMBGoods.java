@@ -114,6 +114,9 @@ public class ActivitySearch1RMBGoods extends BaseActivity {
         OKhttpUtils.getInstance().doGet(this, "https://api.shop.example/blade-promotion/front/oneBuy/oneBuySearch", map, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
+                if (!keyWord.equals(keyword)) {
+                    return;
+                }
                 if (JsonUtil.getInstance().isSuccess(response)) {
                     // All results arrive in one response. No page parameter is sent.
                     List<GoodsBean> goodsBeans = JsonUtil.getInstance().getDataArrayByName(response, "data", GoodsBean.class);
