@@ -239,21 +239,22 @@ public class ActivityLogisticsInfo extends BaseActivity {
                             Type mType = new TypeToken<ArrayList<Delivery>>() {
                             }.getType();
                             List<Delivery> list = null;
-                            if(logistics.getLogiCode().equals("db")){
+                            if("db".equals(logistics.getLogiCode())){
                                 if(logistics.getLogiCode().equals("db")){
                                     list = (List<Delivery>) new Gson().fromJson(logistics.getLogiInformation(), Logistics.class).getTrace_list();
                                 }else {
                                     list = new Gson().fromJson(logistics.getLogiInformation(), mType);
                                 }
-                            }else if(logistics.getLogiCode().equals("jd-new")){
+                            }else if("jd-new".equals(logistics.getLogiCode())){
                                 // jd-new nests the entries under result.data.traceDetails.
                                 list = new Gson().fromJson(logistics.getLogiInformation(), LogisticsJD.class).getResult().getData().getTraceDetails();
-                            }else if(logistics.getLogiCode().equals("jd-gd")){
+                            }else if("jd-gd".equals(logistics.getLogiCode())){
                                 Type type = new TypeToken<ArrayList<NewJD>>(){}.getType();
                                 // jd-gd data is a JSON array, and only the first element's
                                 // trackings are shown.
-                                list = ((List<NewJD>) new Gson().fromJson(logistics.getLogiInformation(), type)).get(0).getTrackings();
-                            } else if(logistics.getLogiCode().equals("db")){
+                                List<NewJD> jdList = new Gson().fromJson(logistics.getLogiInformation(), type);
+                                list = jdList == null || jdList.isEmpty() ? null : jdList.get(0).getTrackings();
+                            } else if("db".equals(logistics.getLogiCode())){
                                 list = (List<Delivery>) new Gson().fromJson(logistics.getLogiInformation(), Logistics.class).getTrace_list();
                             }else {
                                 // Codes not matched above are parsed as a plain JSON array of
@@ -283,7 +284,7 @@ public class ActivityLogisticsInfo extends BaseActivity {
                                 else if ("jd-new".equals(logistics.getLogiCode())) {
                                     mAdapter = new AdapterLogistics(context, list, 6);
                                     tv_logistics_status.setText("物流状态：" + list.get(0).getCategoryName());
-                                }else if(logistics.getLogiCode().equals("jd-gd")){
+                                }else if("jd-gd".equals(logistics.getLogiCode())){
                                     Type type = new TypeToken<ArrayList<NewJD>>(){}.getType();
                                     List<Delivery> list1 = ((List<NewJD>) new Gson().fromJson(logistics.getLogiInformation(), type)).get(0).getTrackings();
                                 } else if("db".equals(logistics.getLogiCode())){
