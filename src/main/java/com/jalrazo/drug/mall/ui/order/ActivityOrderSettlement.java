@@ -905,6 +905,9 @@ public class ActivityOrderSettlement extends BaseActivity {
                     orderConfirm.setCouponAmount("0");
                     orderConfirm.setSpecCouponId("-1");
                     orderConfirm.setSpecCouponAmount("0");
+                    isSelectCommon = false;
+                    isSelectSpec = false;
+                    checkedSpecCouponSuper = false;
                 }
 
                 // For promotion orders (1005) the totals are recomputed with the server's freight.
