@@ -161,7 +161,7 @@ public class FragmentPackList extends FragmentSociax {
                     }
                 } else {
                     ToastUtil.showToastWithImg(context, JsonUtil.getInstance().getMsgFromResponse(response, ""), 30);
-                    if (page == 1) {
+                    if (page == 1 && mAdapter.getData().isEmpty()) {
                         // Without a first page there is nothing to show, so the host activity
                         // closes.
                         mActivity.finish();
@@ -173,7 +173,11 @@ public class FragmentPackList extends FragmentSociax {
             public void onFailure(int statusCode, String error_msg) {
                 ToastUtil.showToastWithImg(context, error_msg, 30);
                 if (page == 1) {
-                    mActivity.finish();
+                    if (mAdapter.getData().isEmpty()) {
+                        mActivity.finish();
+                    } else {
+                        swipe_layout.setRefreshing(false);
+                    }
                 } else {
                     UnitSociax.dealFailure(mAdapter, page);
                 }
