@@ -90,6 +90,8 @@ public abstract class FragmentSociax extends Fragment {
             if (parent != null) {
                 parent.removeView(view);
             }
+            // onDestroyView unbound the fields; the reused root binds them again.
+            mUnbinder = ButterKnife.bind(this, view);
         }
 
         return view;

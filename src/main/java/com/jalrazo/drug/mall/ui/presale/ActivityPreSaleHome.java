@@ -53,6 +53,7 @@ public class ActivityPreSaleHome extends BaseActivity {
         // onCreateNoTitle returns.
         super.onCreateNoTitle(savedInstanceState);
         initView();
+        initData();
     }
 
     private void initView() {
@@ -88,6 +89,8 @@ public class ActivityPreSaleHome extends BaseActivity {
                     List<HomeCategory> categoryList = JsonUtil.getInstance().getDataArrayByName(responseObj, "data", HomeCategory.class);
                     if (!NullUtil.isListEmpty(categoryList)) {
                         UnitSociax.dealAdapter(catAdapter, 1, categoryList);
+                        // The pager shows page 0 (no category) until a page is chosen.
+                        catAdapter.setSelectIndex(-1);
                         // Category pages are added after the page created in initView, one
                         // fragment per category id.
                         for (HomeCategory presaleCategory : categoryList) {
@@ -113,15 +116,18 @@ public class ActivityPreSaleHome extends BaseActivity {
 
                             @Override
                             public void onPageSelected(int i) {
-                                catAdapter.setSelectIndex(i);
+                                // Page 0 is the page created in initView, so page i shows
+                                // category i - 1; on page 0 no category is highlighted.
+                                int index = i - 1;
+                                catAdapter.setSelectIndex(index);
                                 // Scrolls the strip one item past the selected tab in the
                                 // direction of travel, so the neighbouring category stays visible.
-                                // Page 0 is never scrolled for.
-                                if (i >= 1 && i <= catAdapter.getItemCount() - 1) {
+                                // The first category is never scrolled for.
+                                if (index >= 1 && index <= catAdapter.getItemCount() - 1) {
                                     if (lastPosition[0] < i) {// 向后翻页
-                                        rv_category.smoothScrollToPosition(i + 1);
+                                        rv_category.smoothScrollToPosition(index + 1);
                                     } else {// 向前翻页
-                                        rv_category.smoothScrollToPosition(i - 1 );
+                                        rv_category.smoothScrollToPosition(index - 1 );
                                     }
                                 }
                                 lastPosition[0] = i;
@@ -134,10 +140,10 @@ public class ActivityPreSaleHome extends BaseActivity {
 
                         });
 
-                        // Tapping a category selects it and moves the pager to the same index.
+                        // Tapping a category selects it and moves the pager to that category's page.
                         catAdapter.setOnItemClickListener((adapter, view, position) -> {
                             catAdapter.setSelectIndex(position);
-                            vp_pre_sale_list.setCurrentItem( position);
+                            vp_pre_sale_list.setCurrentItem( position + 1);
                         });
                     }
                 }

@@ -1,12 +1,14 @@
 package com.jalrazo.drug.mall.ui.presale;
 
 import android.app.Dialog;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.jalrazo.drug.mall.JobTest;
 import com.jalrazo.drug.mall.R;
+import com.jalrazo.drug.mall.adapter.AdapterTabsPage;
 import com.jalrazo.drug.mall.dialog.PreTipDialog;
 
 import org.junit.Test;
@@ -64,6 +66,31 @@ public class PreSaleTest extends JobTest {
         assertEquals(com.jalrazo.drug.mall.ui.order.ActivityOrderSettlement.class.getName(), order.getComponent().getClassName());
         String goods = new com.google.gson.Gson().toJson(order.getSerializableExtra("goodsToOrder"));
         assertTrue(goods, goods.contains("\"promotionId\":\"ps1\"") && goods.contains("\"orderType\":3"));
+    }
+
+    @Test
+    public void categoryStripOpensTheTappedCategoryPage() throws Exception {
+        signIn();
+        answer("/blade-promotion/presellpromotion/selectPromotionProductPage", ok("[" + GOODS + "]"));
+        answer("/blade-promotion/presellpromotion/selectCategortyList", ok("[{\"id\":\"c1\",\"categoryName\":\"感冒\"},{\"id\":\"c2\",\"categoryName\":\"肠胃\"}]"));
+        ActivityPreSaleHome home = start(ActivityPreSaleHome.class);
+        RecyclerView strip = home.findViewById(R.id.rv_category);
+        strip.measure(0, 0);
+        strip.layout(0, 0, 1000, 200);
+        assertEquals(2, strip.getAdapter().getItemCount());
+        assertEquals("感冒", ((TextView) strip.getChildAt(0).findViewById(R.id.tv_category_name)).getText().toString());
+        assertEquals(View.INVISIBLE, strip.getChildAt(0).findViewById(R.id.v_line).getVisibility());
+
+        strip.getChildAt(0).performClick();
+        settle();
+        strip.measure(0, 0);
+        strip.layout(0, 0, 1000, 200);
+        ViewPager pager = home.findViewById(R.id.vp_pre_sale_list);
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(View.VISIBLE, strip.getChildAt(0).findViewById(R.id.v_line).getVisibility());
+        assertEquals("c1", ((AdapterTabsPage) pager.getAdapter()).getItem(1).getArguments().getString("categoryId"));
+        assertTrue(sent("/blade-promotion/presellpromotion/selectPromotionProductPage").stream()
+                .anyMatch(r -> "c1".equals(r.getRequestUrl().queryParameter("categoryId"))));
     }
 
     @Test
