@@ -161,7 +161,7 @@ public class ActivityApplyRefund extends BaseActivity {
                 orderDetailId.append(goods.getId()).append(',');
             }
             //统计按全部数量退货的商品
-            if (goods.getRefundCount() == goods.getGoodsCount()) {
+            if (goods.isChecked() && goods.getRefundCount() == goods.getGoodsCount()) {
                 fullChecked++;
             }
         }

@@ -53,7 +53,7 @@ public class RefundTest extends JobTest {
 
     @Test
     public void applyForPartOfAnOrderWithReason() throws Exception {
-        answer("/blade-order/refund/referOrder", ok("null"));
+        answer("/blade-order/refund/referOrderDetail", ok("null"));
         ActivityApplyRefund a = applyFor(1, "["
                 + "{\"id\":\"d1\",\"goodsName\":\"阿莫西林\",\"goodsCount\":3,\"isCan\":1,\"originalPrice\":\"10\"},"
                 + "{\"id\":\"d2\",\"goodsName\":\"布洛芬\",\"goodsCount\":2,\"isCan\":1,\"originalPrice\":\"5\"}]");
@@ -71,7 +71,7 @@ public class RefundTest extends JobTest {
         Thread.sleep(1100);
         a.findViewById(R.id.btn_commit_refund).performClick();
         settle();
-        String body = sent("/blade-order/refund/referOrder").get(0).getBody().readUtf8();
+        String body = sent("/blade-order/refund/referOrderDetail").get(0).getBody().readUtf8();
         assertTrue(body, body.contains("\"orderId\":\"o1\"") && body.contains("\"orderDetailId\":\"d1\"") && body.contains("\"question\":\"包装破损\"") && body.contains("\"refundMethod\":1"));
         assertTrue(a.isFinishing());
     }
