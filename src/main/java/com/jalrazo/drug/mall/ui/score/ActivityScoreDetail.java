@@ -250,11 +250,6 @@ public class ActivityScoreDetail extends BaseActivity {
             @Override
             public void onFailure(int statusCode, String error_msg) {
                 ToastUtil.showToastWithImg(context, error_msg, 30);
-                if (mPage == 1) {
-                    finish();
-                } else {
-                    UnitSociax.dealFailure(mAdapter, mPage);
-                }
             }
         });
     }

@@ -59,6 +59,18 @@ public class ScoreExchangeTest extends JobTest {
     }
 
     @Test
+    public void goodsStayWhenOnlyTheExpiryQueryFails() throws Exception {
+        signIn();
+        answer("/blade-business/pointsredeemproduct/list", ok("{\"records\":[" + goods(1) + "]}"));
+        ActivityScoreDetail home = start(ActivityScoreDetail.class);
+        assertEquals(false, home.isFinishing());
+        RecyclerView list = home.findViewById(R.id.rv_goods_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+        assertEquals("保温杯", ((TextView) list.getChildAt(0).findViewById(R.id.tv_goods_name)).getText().toString());
+    }
+
+    @Test
     public void settlementExchangesPointsOnlyGoods() throws Exception {
         signIn();
         answer("/blade-user/memberstoreaddress/list", ok("{\"records\":[{\"id\":\"a1\",\"name\":\"张三\",\"phone\":\"13800000000\",\"address\":\"一路1号\"}]}"));
