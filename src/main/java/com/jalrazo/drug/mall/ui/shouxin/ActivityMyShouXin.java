@@ -217,6 +217,8 @@ public class ActivityMyShouXin extends BaseActivity {
                             intent.putExtra("settlementOrderId", list.getItem(position).getId());
                             startActivity(intent);
                         });
+                    } else {
+                        lv_shouxin_bill.setAdapter(null);
                     }
                 } else {
                     LogUtil.print("门店授信信息接口错误：" + JsonUtil.getInstance().getMsgFromResponse(response, ""));
