@@ -160,8 +160,8 @@ public class FrescoUtils {
         DataSource<CloseableReference<CloseableImage>>
                 dataSource = imagePipeline.fetchDecodedImage(imageRequest, null);
 
-        // The subscriber's callbacks run on the UI thread; only the copy moves to the background
-        // executor.
+        // The subscriber's callbacks run on the UI thread, where the copy is also made; only
+        // posting the result moves to the background executor.
         dataSource.subscribe(new BaseBitmapDataSubscriber() {
             @Override
             public void onNewResultImpl(final Bitmap bitmap) {
@@ -173,14 +173,13 @@ public class FrescoUtils {
                     return;
                 }
 
-                //大图情况在异步子线程执行拷贝操作
+                //在回调内拷贝，回调返回后位图会被管道释放
+                // Copies with the same config and mutability so the result does not share
+                // pixels with the pipeline's bitmap.
+                final Bitmap source = bitmap.copy(bitmap.getConfig(), bitmap.isMutable());
                 handlerBackgroundTask(new Callable<Bitmap>() {
                     @Override
                     public Bitmap call() throws Exception {
-                        // Copies with the same config and mutability so the result does not share
-                        // pixels with the pipeline's bitmap.
-                        Bitmap source = bitmap.copy(bitmap.getConfig(), bitmap.isMutable());
-
                         if (null != source && !source.isRecycled()) {
                             postResult(source, uri, callback);
                         }
