@@ -358,7 +358,7 @@ public class WebViewActivity extends BaseActivity {
                 Uri result = intent == null || resultCode != RESULT_OK ? null : intent.getData();
                 if (result!=null) {
                     String path = GetLocalImagePath.getPath(getApplicationContext(), result);
-                    Uri uri = Uri.fromFile(new File(path));
+                    Uri uri = path == null ? result : Uri.fromFile(new File(path));
                     mFilePathCallback.onReceiveValue(uri);
                 } else {
                     mFilePathCallback.onReceiveValue(null);
@@ -368,7 +368,7 @@ public class WebViewActivity extends BaseActivity {
                 Uri result = intent == null || resultCode != RESULT_OK ? null : intent.getData();
                 if (result != null) {
                     String path = GetLocalImagePath.getPath(getApplicationContext(), result);
-                    Uri uri = Uri.fromFile(new File(path));
+                    Uri uri = path == null ? result : Uri.fromFile(new File(path));
                     mFilePathCallbacks.onReceiveValue(new Uri[]{uri});
                 } else {
                     mFilePathCallbacks.onReceiveValue(null);
