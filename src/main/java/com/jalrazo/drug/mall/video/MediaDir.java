@@ -25,6 +25,6 @@ public class MediaDir {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return dirName == null ? 0 : dirName.hashCode();
     }
 }
