@@ -32,6 +32,6 @@ public class MediaInfo {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return id;
     }
 }
