@@ -445,7 +445,7 @@ public class JCPlayerFull extends JCVideoPlayerStandard {
                     moveView(x, animatedValue);
                     // Reaching the down point ends the reset: the down coordinates are cleared and
                     // touches are accepted again.
-                    if (animatedValue == mDownY) {
+                    if (animation.getAnimatedFraction() >= 1f) {
                         mDownY = 0;
                         mDownX = 0;
                         currentStatus = STATUS_NORMAL;
@@ -463,7 +463,7 @@ public class JCPlayerFull extends JCVideoPlayerStandard {
                     double animatedValue = (float) animation.getAnimatedValue();
                     double y = (animatedValue - mDownX) / (mUpX - mDownX) * (mUpY - mDownY) + mDownY;
                     moveView(animatedValue, y);
-                    if (animatedValue == mDownX) {
+                    if (animation.getAnimatedFraction() >= 1f) {
                         mDownY = 0;
                         mDownX = 0;
                         currentStatus = STATUS_NORMAL;
