@@ -85,8 +85,9 @@ public class LeftAndRightTitle extends CustomTitle {
      */
     public LeftAndRightTitle(BaseActivity activity, int right_resource) {
         super(activity, activity.isInTab());
-        this.rightButtonResource = right_resource == 0 ? activity.getLeftRes() : right_resource;
+        this.rightButtonResource = right_resource == 0 ? activity.getRightRes() : right_resource;
         setListenerLeft(activity.getLeftListener());
+        setListenerRight(activity.getRightListener());
         setView(activity.getTitleCenter(), 2, 0, 0, 0);
     }
 
