@@ -86,6 +86,14 @@ public class MySwipeRefreshLayout extends ViewGroup {
             return;
         }
         mRefreshing = refreshing;
+        if (refreshing && getTriggerDistance() == 0) {
+            // The header is not measured yet; onLayout sets the offset.
+            if (mAnimator != null) {
+                mAnimator.cancel();
+            }
+            requestLayout();
+            return;
+        }
         animateOffset(refreshing ? getTriggerDistance() : 0, false);
     }
 
