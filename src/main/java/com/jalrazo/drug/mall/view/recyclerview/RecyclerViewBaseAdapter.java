@@ -365,8 +365,8 @@ public abstract class RecyclerViewBaseAdapter<T> extends RecyclerView.Adapter {
             if (position < mHeaders.size()) {
                 if (mHeaders.size() > 0) {
                     if (position == 0) {
-                        if (4 ==
-                                ((int) mHeaders.get(position))) {
+                        if (Integer.valueOf(4).equals(
+                                mHeaders.get(position))) {
                             onBindHeaderViewHolder(holder, position);
                         } else {
                             onBindHeader1ViewHolder(holder, position);
@@ -464,16 +464,16 @@ public abstract class RecyclerViewBaseAdapter<T> extends RecyclerView.Adapter {
             // other header is shown as a plain header.
             if (position < mHeaders.size()) {
                 if (mHeaders.size() == 2) {
-                    if (position == 0 && 4 ==
-                            (int) mHeaders.get(position)) {
+                    if (position == 0 && Integer.valueOf(4).equals(
+                            mHeaders.get(position))) {
                         return 4;
                     } else {
                         return 6;
                     }
                 } else if (mHeaders.size() == 1) {
                     if (position == 0) {
-                        if (4 ==
-                                ((int) mHeaders.get(position))) {
+                        if (Integer.valueOf(4).equals(
+                                mHeaders.get(position))) {
                             return 3;
                         } else {
                             return 6;
@@ -490,8 +490,8 @@ public abstract class RecyclerViewBaseAdapter<T> extends RecyclerView.Adapter {
         } else {
             // Also used by modes 4 to 7, where only position 0 is ever asked for.
             if (position < mHeaders.size()) {
-                if (position == 0 && 4 ==
-                        (int) mHeaders.get(position)) {
+                if (position == 0 && Integer.valueOf(4).equals(
+                        mHeaders.get(position))) {
                     return 4;
                 } else {
                     return 6;
