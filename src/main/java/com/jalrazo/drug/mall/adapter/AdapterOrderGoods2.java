@@ -114,8 +114,8 @@ public class AdapterOrderGoods2 extends BaseMyQuickAdapter<OrderGoods, BaseViewH
             bean.setGoodsCount(num);
             notifyDataSetChanged();
         });//是否允许使用优惠券 0 :不允许 1:允许
-        // For ordinary goods, the coupon-list check further down runs after this and sets the
-        // coupon row's enabled state and text again.
+        // For ordinary goods, the coupon-list check further down runs after this and, when
+        // coupons are allowed, sets the coupon row's enabled state and text again.
         if (allowCoupon == 0) {
             singleCouponLayout.setEnabled(false);
             couponAmount.setText("暂无可用");
@@ -218,7 +218,7 @@ public class AdapterOrderGoods2 extends BaseMyQuickAdapter<OrderGoods, BaseViewH
         } else {
             storeCheck.setVisibility(View.GONE);
             singleCouponLayout.setVisibility(View.VISIBLE);
-            if (!NullUtil.isListEmpty(bean.getCouponList())) {
+            if (allowCoupon != 0 && !NullUtil.isListEmpty(bean.getCouponList())) {
                 int size = bean.getCouponList().size();
                 if (size > 0) {
                     //如果couponId 为 -1 ，表示不使用优惠券
