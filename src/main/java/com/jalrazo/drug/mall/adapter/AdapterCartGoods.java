@@ -159,9 +159,10 @@ public class AdapterCartGoods extends CShawnAdapter<CartBean> {
             tagBeanList.add(new TagBean("溯", ""));
         }
         UnitSociax.initTagUI2(mContext, llTags, tagBeanList);
+        imZh.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(productBean.getTagNameJson())) {
             // Entries are split on commas and compared exactly, so surrounding spaces prevent a
-            // match. This code only ever makes the icon visible.
+            // match.
             String[] words = productBean.getTagNameJson().split(",");
             for (String word : words) {
                 if (word.equals("中华老字号")) {
