@@ -60,6 +60,8 @@ public class CategoryFragment extends FragmentSociax {
 
     private int mPage = 1;
     private String categoryId;
+    // Bumped by each goods request; a response to an older one is dropped.
+    private int requestSeq;
     RelativeLayout rl_fragment_category;
 
     EmptyLayout empty_category;
@@ -224,6 +226,7 @@ public class CategoryFragment extends FragmentSociax {
     }
 
     private void getGoodsList(String productCategoryId) {
+        final int seq = ++requestSeq;
         // Dismissed in both callbacks, including when the data cannot be parsed.
         smallDialog.show();
         HashMap<String, String> params = new HashMap<>();
@@ -237,6 +240,9 @@ public class CategoryFragment extends FragmentSociax {
                     @Override
                     public void onSuccess(int statusCode, JSONObject response) {
                         smallDialog.dismiss();
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         if (JsonUtil.getInstance().isSuccess(response)) {
                             try {
                                 JSONObject object = response.getJSONObject("data");
@@ -261,6 +267,9 @@ public class CategoryFragment extends FragmentSociax {
                     @Override
                     public void onFailure(int statusCode, String error_msg) {
                         smallDialog.dismiss();
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         UnitSociax.dealFailure(rightAdapter, mPage);
                     }
                 });
