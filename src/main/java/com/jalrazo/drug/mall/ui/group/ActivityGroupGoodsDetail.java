@@ -531,12 +531,14 @@ public class ActivityGroupGoodsDetail extends BaseActivity implements View.OnCli
                 downTimer = new CountDownTimer(countTime, 1000) {
                     @Override
                     public void onTick(long time) {
-                        // Every tick re-enables both buttons with their active colours, overriding
-                        // the state set from stock status in dealGoodsData.
-                        ll_left_btn.setEnabled(true);
-                        ll_right_btn.setEnabled(true);
-                        ll_left_btn.setBackgroundColor(getResources().getColor(R.color.text_yellow));
-                        ll_right_btn.setBackgroundColor(getResources().getColor(R.color.text_red));
+                        // Every tick re-enables both buttons with their active colours, unless
+                        // the stock status in dealGoodsData disabled them.
+                        if (group.getStockStatus() != 1 && group.getStockStatus() != 2) {
+                            ll_left_btn.setEnabled(true);
+                            ll_right_btn.setEnabled(true);
+                            ll_left_btn.setBackgroundColor(getResources().getColor(R.color.text_yellow));
+                            ll_right_btn.setBackgroundColor(getResources().getColor(R.color.text_red));
+                        }
                         // This splits the remaining milliseconds into whole days and the rest of
                         // the last day. For example, 90061000 ms gives daySum 1 and time2 3661000
                         // ms (1 h 1 min 1 s).
