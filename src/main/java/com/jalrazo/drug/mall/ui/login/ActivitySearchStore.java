@@ -116,6 +116,9 @@ public class ActivitySearchStore extends BaseActivity {
         OKhttpUtils.getInstance().doGet(this, url, params, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
+                if (!enterpriseName.equals(et_search_words.getText().toString().trim())) {
+                    return;
+                }
                 if (JsonUtil.getInstance().isSuccess(response)) {
                     List<StoreBean> list = JsonUtil.getInstance().getDataArrayByName(response, "data", StoreBean.class);
                     if (!NullUtil.isListEmpty(list)) {
