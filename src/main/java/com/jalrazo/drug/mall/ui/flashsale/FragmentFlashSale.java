@@ -156,9 +156,9 @@ public class FragmentFlashSale extends FragmentSociax {
                     }
 
                 } else {
-                    // A server-side error on the first page closes the host activity. On later
-                    // pages it only ends paging.
-                    if (page == 1) {
+                    // A server-side error on the first page closes the host activity while no list
+                    // is shown. On later pages it only ends paging.
+                    if (page == 1 && mAdapter.getData().isEmpty()) {
                         mActivity.finish();
                     }
                     UnitSociax.dealEnd(mAdapter, page);
@@ -169,10 +169,15 @@ public class FragmentFlashSale extends FragmentSociax {
             @Override
             public void onFailure(int statusCode, String error_msg) {
                 ToastUtil.showToastWithImg(context, error_msg, 30);
-                // A transport failure on page 1 closes the activity. On later pages, mPage is left
-                // unchanged, so the next load-more asks for the same page.
+                // A transport failure on page 1 closes the activity while no list is shown. On
+                // later pages, mPage is left unchanged, so the next load-more asks for the same
+                // page.
                 if (page == 1) {
-                    mActivity.finish();
+                    if (mAdapter.getData().isEmpty()) {
+                        mActivity.finish();
+                    } else {
+                        refresh_layout.setRefreshing(false);
+                    }
                 } else {
                     UnitSociax.dealFailure(mAdapter, page);
                 }
