@@ -84,6 +84,7 @@ public class ActivityPayType extends BaseActivity {
         if (ActivityPayType.instance != null) {
             Map<String, String> paramsMap = new HashMap<>();
             paramsMap.put("id", order_id);
+            final ActivityPayType activity = ActivityPayType.instance;
             OKhttpUtils.getInstance().doGet(ActivityPayType.instance, "https://api.mall.example/blade-order/order/detail", paramsMap, new JsonResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, JSONObject response) {
@@ -92,20 +93,20 @@ public class ActivityPayType extends BaseActivity {
                         if ("2".equals(String.valueOf(order.getStatus()))) {
                             EventBus.getDefault().post(new RefreshOrder());
                             //跳转到支付成功
-                            Intent intent = new Intent(ActivityPayType.instance, com.jalrazo.drug.mall.ui.order.ActivityPaySuccess.class);
+                            Intent intent = new Intent(activity, com.jalrazo.drug.mall.ui.order.ActivityPaySuccess.class);
                             intent.putExtra("order_id", order_id);
                             intent.putExtra("amount", amount);
                             intent.putExtra("order_time", order.getOrderTime());
                             intent.putExtra("order_type", orderType);
-                            ActivityPayType.instance.startActivity(intent);
-                            ActivityPayType.instance.finish();
+                            activity.startActivity(intent);
+                            activity.finish();
                         } else {
                             LogUtil.print("订单状态=" + order.getStatus());
-                            ActivityPayType.instance.finish();
+                            activity.finish();
                         }
                     } else {
                         LogUtil.print("获取订单失败=" + JsonUtil.getInstance().getMsgFromResponse(response, ""));
-                        ActivityPayType.instance.finish();
+                        activity.finish();
                     }
                 }
 
