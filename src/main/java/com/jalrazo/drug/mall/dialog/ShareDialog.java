@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jalrazo.drug.mall.R;
+import com.jalrazo.drug.mall.constant.AppConstant;
 import com.jalrazo.drug.mall.util.CompressPicThread;
 import com.jalrazo.drug.mall.util.LogUtil;
 import com.jalrazo.drug.mall.util.UnitSociax;
@@ -67,7 +68,7 @@ public class ShareDialog extends Dialog {
                     byte[] img = (byte[]) msg.obj;
                     // The cap is 1024 * 32 = 32768 bytes. A larger result is only logged and
                     // nothing is shared.
-                    if (img.length > (1024 * 32)) {
+                    if (img.length > AppConstant.IMAGE_SIZE) {
                         loadingDialog.dismiss();
                         LogUtil.print("微信分享压缩的图片尺寸太大");
                         return;
@@ -93,7 +94,7 @@ public class ShareDialog extends Dialog {
                 public void handleMessage(Message msg) {
                     super.handleMessage(msg);
                     byte[] img = (byte[]) msg.obj;
-                    if (img.length > (1024 * 32)) {
+                    if (img.length > AppConstant.IMAGE_SIZE) {
                         loadingDialog.dismiss();
                         LogUtil.print("微信分享压缩的图片尺寸太大");
                         return;

@@ -5,6 +5,8 @@ import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Message;
 
+import com.jalrazo.drug.mall.constant.AppConstant;
+
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -49,7 +51,7 @@ public class CompressPicThread extends Thread {
             // never goes below 20 and the result may still exceed 32 KB.
             int options = 100;
             //如果大于32K就对bitmap进行一次压缩，直到大小小于32k，或者质量降到10为止
-            while (baos.toByteArray().length > 1024 * 32 && options != 10) {
+            while (baos.toByteArray().length > AppConstant.IMAGE_SIZE && options != 10) {
                 baos.reset();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
                 options -= 10;
