@@ -27,6 +27,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.jalrazo.drug.mall.R;
+import com.jalrazo.drug.mall.constant.AppConstant;
 import com.jalrazo.drug.mall.dialog.LoadingDialog;
 import com.jalrazo.drug.mall.entity.StoreBean;
 import com.jalrazo.drug.mall.network.okhttp.OKhttpUtils;
@@ -429,7 +430,7 @@ public abstract class BaseActivity extends AppCompatActivity implements
         intent.putExtra("return-data", false);
 
         // Handle request code 157 in onActivityResult.
-        startActivityForResult(intent, 157);
+        startActivityForResult(intent, AppConstant.ZOOM_IMAGE);
 
     }
 

@@ -22,6 +22,7 @@ import butterknife.BindView;
 
 import com.jalrazo.drug.mall.R;
 import com.jalrazo.drug.mall.application.MyApplication;
+import com.jalrazo.drug.mall.constant.AppConstant;
 import com.jalrazo.drug.mall.dialog.VersionDialog;
 import com.jalrazo.drug.mall.entity.FinishSetting;
 import com.jalrazo.drug.mall.entity.RefreshCartNum;
@@ -466,7 +467,7 @@ public class MainActivity extends BaseActivity {
             if (haveInstallPermission) {
                 installApk();
             } else {//弹框提示用户手动打开
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.REQUEST_INSTALL_PACKAGES}, 1002);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.REQUEST_INSTALL_PACKAGES}, AppConstant.REQUEST_INSTALL);
             }
         } else {
             installApk();
@@ -476,12 +477,12 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1002) {
+        if (requestCode == AppConstant.REQUEST_INSTALL) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 installApk();
             } else {
                 Intent intent2 = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
-                startActivityForResult(intent2, 1003);
+                startActivityForResult(intent2, AppConstant.GET_UNKNOWN_APP_SOURCES);
             }
         }
     }
@@ -496,15 +497,15 @@ public class MainActivity extends BaseActivity {
         } else {
             intent.setDataAndType(Uri.parse("file://" + apkPath), "application/vnd.android.package-archive");
         }
-        startActivityForResult(intent, 1007);
+        startActivityForResult(intent, AppConstant.INSTALL_APK);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1003) {
+        if (requestCode == AppConstant.GET_UNKNOWN_APP_SOURCES) {
             checkInstallPermission();
-        } else if (requestCode == 1007) {
+        } else if (requestCode == AppConstant.INSTALL_APK) {
             //是强制更新
             if (is_forced_update == 1) {
                 showVersionDialog();

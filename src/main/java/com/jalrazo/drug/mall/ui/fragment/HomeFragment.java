@@ -32,6 +32,7 @@ import com.jalrazo.drug.mall.adapter.AdapterTabsPage;
 import com.jalrazo.drug.mall.adapter.RollPagerAdapter;
 import com.jalrazo.drug.mall.adapter.VerticalAdsAdapter;
 import com.jalrazo.drug.mall.application.MyApplication;
+import com.jalrazo.drug.mall.constant.AppConstant;
 import com.jalrazo.drug.mall.dialog.AdsDialog;
 import com.jalrazo.drug.mall.dialog.ApproveOverdueDialog;
 import com.jalrazo.drug.mall.dialog.LoadingDialog;
@@ -216,7 +217,7 @@ public class HomeFragment extends FragmentSociax {
                     .subscribe(granted -> {
                         dialog.dismiss();
                         if (granted)
-                            startActivityForResult(new Intent(mActivity, CaptureActivity.class), 589);
+                            startActivityForResult(new Intent(mActivity, CaptureActivity.class), AppConstant.REQUEST_CODE_ERWEIMA);
                     });
         });
 
@@ -1022,7 +1023,7 @@ public class HomeFragment extends FragmentSociax {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 589 must match the request code used when the scanner is started from the scan button.
-        if (resultCode == Activity.RESULT_OK && requestCode == 589) {
+        if (resultCode == Activity.RESULT_OK && requestCode == AppConstant.REQUEST_CODE_ERWEIMA) {
             // With RESULT_OK the scanner is expected to return an Intent carrying "result". The
             // code reads it without a null check.
             String scanId = data.getStringExtra("result");

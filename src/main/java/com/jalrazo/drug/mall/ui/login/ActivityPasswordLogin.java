@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.jalrazo.drug.mall.R;
 import com.jalrazo.drug.mall.application.MyApplication;
+import com.jalrazo.drug.mall.constant.AppConstant;
 import com.jalrazo.drug.mall.dialog.VersionDialog;
 import com.jalrazo.drug.mall.entity.FinishLogin;
 import com.jalrazo.drug.mall.network.okhttp.OKhttpUtils;
@@ -371,7 +372,7 @@ public class ActivityPasswordLogin extends BaseActivity {
                 installApk();
             } else {
                 //申请安装未知来源应用的权限
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.REQUEST_INSTALL_PACKAGES}, 1002);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.REQUEST_INSTALL_PACKAGES}, AppConstant.REQUEST_INSTALL);
             }
         } else {
             installApk();
@@ -381,12 +382,12 @@ public class ActivityPasswordLogin extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1002) {
+        if (requestCode == AppConstant.REQUEST_INSTALL) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 //用户同意未知来源应用权限，进行安装应用
                 installApk();
             } else {
-                startActivityForResult(new Intent(android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES), 1003);
+                startActivityForResult(new Intent(android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES), AppConstant.GET_UNKNOWN_APP_SOURCES);
             }
         }
     }
@@ -404,7 +405,7 @@ public class ActivityPasswordLogin extends BaseActivity {
         } else {
             intent.setDataAndType(Uri.parse("file://" + apkPath), "application/vnd.android.package-archive");
         }
-        startActivityForResult(intent, 1007);
+        startActivityForResult(intent, AppConstant.INSTALL_APK);
 
 
     }
@@ -412,9 +413,9 @@ public class ActivityPasswordLogin extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1003) {
+        if (requestCode == AppConstant.GET_UNKNOWN_APP_SOURCES) {
             checkInstallPermission();
-        } else if (requestCode == 1007) {
+        } else if (requestCode == AppConstant.INSTALL_APK) {
             if (is_forced_update == 1) {
                 showVersionDialog();
             }

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.jalrazo.drug.mall.R;
+import com.jalrazo.drug.mall.constant.AppConstant;
 import com.jalrazo.drug.mall.dialog.VersionDialog;
 import com.jalrazo.drug.mall.network.okhttp.OKhttpUtils;
 import com.jalrazo.drug.mall.network.okhttp.response.JsonResponseHandler;
@@ -178,7 +179,7 @@ public class ActivityAboutUs extends BaseActivity {
                 installApk();
             } else {
                 //请求安装未知应用来源的权限
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.REQUEST_INSTALL_PACKAGES}, 1002);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.REQUEST_INSTALL_PACKAGES}, AppConstant.REQUEST_INSTALL);
             }
         } else {
             installApk();
@@ -190,12 +191,12 @@ public class ActivityAboutUs extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         switch (requestCode) {
-            case 1002: {
+            case AppConstant.REQUEST_INSTALL: {
                 if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     installApk();
                 } else {
                     Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
-                    startActivityForResult(intent, 1003);
+                    startActivityForResult(intent, AppConstant.GET_UNKNOWN_APP_SOURCES);
                 }
                 break;
             }
@@ -208,7 +209,7 @@ public class ActivityAboutUs extends BaseActivity {
 
         // The settings screen reports no grant, so the permission is checked again whatever
         // resultCode is. If it is still missing, the request repeats.
-        if(requestCode == 1003) {
+        if(requestCode == AppConstant.GET_UNKNOWN_APP_SOURCES) {
             checkInstallPermission();
         }
     }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.jalrazo.drug.mall.R;
 import com.jalrazo.drug.mall.application.MyApplication;
+import com.jalrazo.drug.mall.constant.AppConstant;
 import com.jalrazo.drug.mall.entity.StoreBean;
 import com.jalrazo.drug.mall.ui.basic.BaseActivity;
 import com.jalrazo.drug.mall.util.LogUtil;
@@ -53,7 +54,7 @@ public class ActivityUserInfo extends BaseActivity {
         rl_user_head.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
-                UnitSociax.selectSinglePic(ActivityUserInfo.this, false, 156);
+                UnitSociax.selectSinglePic(ActivityUserInfo.this, false, AppConstant.LOCAL_IMAGE);
             }
         });
         rl_email.setOnClickListener(new View.OnClickListener() {
@@ -70,7 +71,7 @@ public class ActivityUserInfo extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 156: // picture picked
+                case AppConstant.LOCAL_IMAGE: // picture picked
                     if (data == null) {
                         return;
                     }
@@ -90,7 +91,7 @@ public class ActivityUserInfo extends BaseActivity {
                     }
                     cropRawPhoto(imageUri, 1, 1, "small");
                     break;
-                case 157: // cropped picture
+                case AppConstant.ZOOM_IMAGE: // cropped picture
                     if (data != null) {
                         Bitmap photo = BitmapFactory.decodeFile(img_path);
                         iv_user_head.setImageBitmap(photo);
