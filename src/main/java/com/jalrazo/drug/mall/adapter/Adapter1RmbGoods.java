@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.jalrazo.drug.mall.R;
 import com.jalrazo.drug.mall.application.MyApplication;
+import com.jalrazo.drug.mall.constant.AppConstant;
 import com.jalrazo.drug.mall.dialog.UpdateNumDialog;
 import com.jalrazo.drug.mall.entity.CommitGoods;
 import com.jalrazo.drug.mall.entity.EditGoods;
@@ -109,7 +110,7 @@ public class Adapter1RmbGoods extends BaseMyQuickAdapter<GoodsBean, BaseViewHold
             iv_selled_out.setVisibility(View.GONE);
             tv_replenish_date.setVisibility(View.GONE);
             // The remaining count shows only below 999 and never in mode 1004.
-            tv_left_num.setVisibility(mBean.getStockNum() < 999 && from != 1004 ? View.VISIBLE : View.GONE);
+            tv_left_num.setVisibility(mBean.getStockNum() < 999 && from != AppConstant.FROM_CART ? View.VISIBLE : View.GONE);
             String unitname = mBean.getUnit();
             tv_left_num.setText("剩余" + mBean.getStockNum() + unitname);
 
@@ -141,7 +142,7 @@ public class Adapter1RmbGoods extends BaseMyQuickAdapter<GoodsBean, BaseViewHold
             // For example, 10 shown with step 5 sends 5. In mode 1004, reaching 0 removes the cart
             // line instead of updating it to 0.
             long change_num = Long.parseLong(tv_medicine_num.getText().toString()) - minStock;
-            if (from == 1004) {
+            if (from == AppConstant.FROM_CART) {
                 if (change_num == 0) {
                     deleteCart(mBean, helper.getAdapterPosition());
                 } else {
@@ -153,7 +154,7 @@ public class Adapter1RmbGoods extends BaseMyQuickAdapter<GoodsBean, BaseViewHold
         });
         rl_plus.setOnClickListener(v -> {
             long change_num = Long.parseLong(tv_medicine_num.getText().toString()) + minStock;
-            if (from == 1004) {
+            if (from == AppConstant.FROM_CART) {
                 updateNum(mBean, change_num);
             } else {
                 saveCart(activity, mBean, change_num);
@@ -164,7 +165,7 @@ public class Adapter1RmbGoods extends BaseMyQuickAdapter<GoodsBean, BaseViewHold
             // quantity, not a change.
             UpdateNumDialog updateNumDialog = new UpdateNumDialog(activity, minStock, mBean.getStockNum());
             updateNumDialog.setOnEditGoodsNumListener(num1 -> {
-                if (from == 1004) {
+                if (from == AppConstant.FROM_CART) {
                     if (num1 == 0) {
                         // The adapter position is read when the user confirms, not when the row
                         // was bound.

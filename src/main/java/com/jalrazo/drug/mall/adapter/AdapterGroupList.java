@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.jalrazo.drug.mall.R;
+import com.jalrazo.drug.mall.constant.AppConstant;
 import com.jalrazo.drug.mall.dialog.PackGoodsDialog;
 import com.jalrazo.drug.mall.entity.GoodsBean;
 import com.jalrazo.drug.mall.entity.GoodsToOrder;
@@ -145,7 +146,7 @@ public class AdapterGroupList extends CShawnAdapter<GroupBean> {
                 }
                 GoodsToOrder goodsToOrder = new GoodsToOrder(details, groupDetail.getId(), 6, item.getGroupPromotionId(), str);
                 Intent intent = new Intent(mActivity, ActivityOrderSettlement.class);
-                intent.putExtra("toOrderFrom", 1005);
+                intent.putExtra("toOrderFrom", AppConstant.FROM_ACTIVITY_GOODS);
                 intent.putExtra("goodsToOrder", goodsToOrder);
                 mActivity.startActivity(intent);
             });

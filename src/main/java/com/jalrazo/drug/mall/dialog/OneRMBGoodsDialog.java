@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.jalrazo.drug.mall.R;
 import com.jalrazo.drug.mall.adapter.Adapter1RmbGoods;
+import com.jalrazo.drug.mall.constant.AppConstant;
 import com.jalrazo.drug.mall.entity.GoodsBean;
 import com.jalrazo.drug.mall.entity.RefreshOneBuyGoods;
 import com.jalrazo.drug.mall.network.okhttp.OKhttpUtils;
@@ -71,7 +72,7 @@ public class OneRMBGoodsDialog extends Dialog {
         rv_goods_list = findViewById(R.id.rv_goods_list);
         ((SimpleItemAnimator) (rv_goods_list.getItemAnimator())).setSupportsChangeAnimations(false);
         rv_goods_list.setLayoutManager(new WrapContentLinearLayoutManager(getContext()));
-        Adapter1RmbGoods adapterGoods = new Adapter1RmbGoods(activity, goodsList, 1004);
+        Adapter1RmbGoods adapterGoods = new Adapter1RmbGoods(activity, goodsList, AppConstant.FROM_CART);
         rv_goods_list.setAdapter(adapterGoods);
 
 

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.jalrazo.drug.mall.R;
 import com.jalrazo.drug.mall.adapter.AdapterGoodsContent;
 import com.jalrazo.drug.mall.application.MyApplication;
+import com.jalrazo.drug.mall.constant.AppConstant;
 import com.jalrazo.drug.mall.dialog.ActivityDescDialog;
 import com.jalrazo.drug.mall.dialog.CallCsDialog;
 import com.jalrazo.drug.mall.dialog.LoadingDialog;
@@ -476,7 +477,7 @@ public class ActivityFlashSaleGoodsDetail extends BaseActivity implements View.O
                             7, buyCount);
 
                     Intent intent = new Intent(context, ActivityOrderSettlement.class);
-                    intent.putExtra("toOrderFrom", 1005);
+                    intent.putExtra("toOrderFrom", AppConstant.FROM_ACTIVITY_GOODS);
                     intent.putExtra("goodsToOrder", goods);
                     startActivity(intent);
                     SDKUtil.UMengClickMul(context, "shoppingcart", "限时抢购立即购买");

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.jalrazo.drug.mall.R;
 import com.jalrazo.drug.mall.adapter.AdapterCart;
 import com.jalrazo.drug.mall.application.MyApplication;
+import com.jalrazo.drug.mall.constant.AppConstant;
 import com.jalrazo.drug.mall.dialog.LoadingDialog;
 import com.jalrazo.drug.mall.dialog.PopUpWindowAlertDialog;
 import com.jalrazo.drug.mall.entity.AddCart;
@@ -262,7 +263,7 @@ public class ShoppingCartFragment extends FragmentSociax {
             String ids = getIds();
             if (!NullUtil.isStringEmpty(ids)) {
                 Intent intent = new Intent(context, ActivityOrderSettlement.class);
-                intent.putExtra("toOrderFrom", 1004);
+                intent.putExtra("toOrderFrom", AppConstant.FROM_CART);
                 intent.putExtra("cartIds", ids);
                 intent.putExtra("cancelGift", cancelGift);
                 intent.putExtra("notBuyNum", getNotBuyNum());

@@ -21,6 +21,7 @@ import com.jalrazo.drug.mall.adapter.AdapterGroupList;
 import com.jalrazo.drug.mall.adapter.AdapterPackGoods;
 import com.jalrazo.drug.mall.adapter.RollPagerAdapterImg;
 import com.jalrazo.drug.mall.application.MyApplication;
+import com.jalrazo.drug.mall.constant.AppConstant;
 import com.jalrazo.drug.mall.dialog.CallCsDialog;
 import com.jalrazo.drug.mall.dialog.GoodsDialog;
 import com.jalrazo.drug.mall.dialog.LoadingDialog;
@@ -488,7 +489,7 @@ public class ActivityGroupGoodsDetail extends BaseActivity implements View.OnCli
                         // group.getId().
                         GoodsToOrder toOrder = new GoodsToOrder(detailsList, promotion_id, 6, "", data);
                         Intent orderIntent = new Intent(context, ActivityOrderSettlement.class);
-                        orderIntent.putExtra("toOrderFrom", 1005);
+                        orderIntent.putExtra("toOrderFrom", AppConstant.FROM_ACTIVITY_GOODS);
                         orderIntent.putExtra("goodsToOrder", toOrder);
                         orderIntent.putExtra("isCreateGroup", true);
                         startActivity(orderIntent);

@@ -17,6 +17,7 @@ import com.jalrazo.drug.mall.R;
 import com.jalrazo.drug.mall.adapter.AdapterGoodsContent;
 import com.jalrazo.drug.mall.adapter.AdapterGroupInfoList;
 import com.jalrazo.drug.mall.application.MyApplication;
+import com.jalrazo.drug.mall.constant.AppConstant;
 import com.jalrazo.drug.mall.dialog.CallCsDialog;
 import com.jalrazo.drug.mall.dialog.LoadingDialog;
 import com.jalrazo.drug.mall.dialog.NewGroupGoodsDialog;
@@ -478,7 +479,7 @@ public class ActivityNewGroupGoodsDetail extends BaseActivity implements View.On
                     SDKUtil.UMengClickMul(context, "shoppingcart", "限时拼团立即购买");
                     GoodsToOrder gto = new GoodsToOrder(details, packDetail.getId(), 9, count);
                     Intent intent1 = new Intent(context, ActivityOrderSettlement.class);
-                    intent1.putExtra("toOrderFrom", 1005);
+                    intent1.putExtra("toOrderFrom", AppConstant.FROM_ACTIVITY_GOODS);
                     intent1.putExtra("goodsToOrder", gto);
                     startActivity(intent1);
                 });

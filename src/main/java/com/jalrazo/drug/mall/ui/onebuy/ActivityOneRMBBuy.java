@@ -15,6 +15,7 @@ import butterknife.BindView;
 
 import com.jalrazo.drug.mall.R;
 import com.jalrazo.drug.mall.adapter.Adapter1RmbGoods;
+import com.jalrazo.drug.mall.constant.AppConstant;
 import com.jalrazo.drug.mall.dialog.OneRMBGoodsDialog;
 import com.jalrazo.drug.mall.entity.CartBean;
 import com.jalrazo.drug.mall.entity.GoodsBean;
@@ -220,7 +221,7 @@ public class ActivityOneRMBBuy extends BaseActivity {
             }
             GoodsToOrder goodsToOrder = new GoodsToOrder(detailList, getCartIds(), promotionId, 10);
             Intent intent = new Intent(context, ActivityOrderSettlement.class);
-            intent.putExtra("toOrderFrom", 1005);
+            intent.putExtra("toOrderFrom", AppConstant.FROM_ACTIVITY_GOODS);
             intent.putExtra("goodsToOrder", goodsToOrder);
             startActivity(intent);
         });

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.jalrazo.drug.mall.R;
 import com.jalrazo.drug.mall.adapter.Adapter1RmbGoods;
+import com.jalrazo.drug.mall.constant.AppConstant;
 import com.jalrazo.drug.mall.entity.GoodsBean;
 import com.jalrazo.drug.mall.network.okhttp.OKhttpUtils;
 import com.jalrazo.drug.mall.network.okhttp.response.JsonResponseHandler;
@@ -58,7 +59,7 @@ public class ActivitySearch1RMBGoods extends BaseActivity {
 
     private void initView() {
         // The adapter starts with an empty list. Results replace the whole list on each search.
-        mAdapter = new Adapter1RmbGoods(this, new ArrayList<>(), 1001);
+        mAdapter = new Adapter1RmbGoods(this, new ArrayList<>(), AppConstant.FROM_SEARCH);
         ((SimpleItemAnimator) rv_goods_list.getItemAnimator()).setSupportsChangeAnimations(false);
         rv_goods_list.setLayoutManager(new WrapContentLinearLayoutManager(this));
         rv_goods_list.addItemDecoration(new RecyclerViewDivider(this, LinearLayoutManager.HORIZONTAL, 1, getResources().getColor(R.color.color_line)));

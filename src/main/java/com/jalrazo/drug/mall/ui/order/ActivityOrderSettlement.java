@@ -17,6 +17,7 @@ import com.jalrazo.drug.mall.R;
 import com.jalrazo.drug.mall.adapter.AdapterGiftCoupon;
 import com.jalrazo.drug.mall.adapter.AdapterOrderGoods2;
 import com.jalrazo.drug.mall.application.MyApplication;
+import com.jalrazo.drug.mall.constant.AppConstant;
 import com.jalrazo.drug.mall.dialog.PopUpWindowAlertDialog;
 import com.jalrazo.drug.mall.entity.AddCart;
 import com.jalrazo.drug.mall.entity.Address;
@@ -159,15 +160,15 @@ public class ActivityOrderSettlement extends BaseActivity {
 
         // 1004 builds the order from cart ids, 1005 from a promotion payload, and 1006 re-orders
         // an existing order id. Any other value leaves orderConfirm null, so submit does nothing.
-        if (toOrderFrom == 1004) {
+        if (toOrderFrom == AppConstant.FROM_CART) {
             cartIds = getIntent().getStringExtra("cartIds");
             notBuyNum = getIntent().getLongExtra("notBuyNum", 0);
             allowCoupon = getIntent().getIntExtra("allowCoupon", -1);
             cartToOrder();
-        } else if (toOrderFrom == 1005) {
+        } else if (toOrderFrom == AppConstant.FROM_ACTIVITY_GOODS) {
             goodsToOrder = (GoodsToOrder) getIntent().getSerializableExtra("goodsToOrder");
             goodsToOrder();
-        } else if (toOrderFrom == 1006) {
+        } else if (toOrderFrom == AppConstant.FROM_ORDER) {
             order_id = getIntent().getStringExtra("order_id");
             againOrder();
         }
@@ -199,7 +200,7 @@ public class ActivityOrderSettlement extends BaseActivity {
                         ToastUtil.showToastWithImg(context, "下单失败，订单支付金额不可小于" + minPayAmount + "元", 30);
                     } else if (ToolUtil.stringParseDouble(orderConfirm.getFreight()) > 0) {
                         PopUpWindowAlertDialog.Builder builder = new PopUpWindowAlertDialog.Builder(context);
-                        if (toOrderFrom == 1005) {
+                        if (toOrderFrom == AppConstant.FROM_ACTIVITY_GOODS) {
                             builder.setMessage("本次活动运费需要买家承担。", 14);
                         } else {
                             builder.setMessage("因当前订单不满" + orderConfirm.getStartMoney() + "元，运费需要买家承担。", 14);
@@ -210,7 +211,7 @@ public class ActivityOrderSettlement extends BaseActivity {
                             dialog.dismiss();
                             submitOrder();
                         });
-                        builder.setNegativeButton(toOrderFrom == 1005 ? "取消" : "去凑单", (dialog, which) -> {
+                        builder.setNegativeButton(toOrderFrom == AppConstant.FROM_ACTIVITY_GOODS ? "取消" : "去凑单", (dialog, which) -> {
                             dialog.dismiss();
                             finish();
                         });
@@ -912,7 +913,7 @@ public class ActivityOrderSettlement extends BaseActivity {
 
                 // For promotion orders (1005) the totals are recomputed with the server's freight.
                 // Other flows re-query the freight bands.
-                if (toOrderFrom == 1005) {
+                if (toOrderFrom == AppConstant.FROM_ACTIVITY_GOODS) {
                     tv_order_total.setText("¥" + total());
                     tv_order_amount.setText("¥" + total());
                 } else {

@@ -14,6 +14,7 @@ import butterknife.BindView;
 import com.jalrazo.drug.mall.R;
 import com.jalrazo.drug.mall.adapter.AdapterPackGoods;
 import com.jalrazo.drug.mall.application.MyApplication;
+import com.jalrazo.drug.mall.constant.AppConstant;
 import com.jalrazo.drug.mall.dialog.CallCsDialog;
 import com.jalrazo.drug.mall.dialog.LoadingDialog;
 import com.jalrazo.drug.mall.dialog.PackGoodsDialog;
@@ -262,7 +263,7 @@ public class ActivityPackGoodsDetail extends BaseActivity implements View.OnClic
                                 Intent intentPack = new Intent(context, ActivityOrderSettlement.class);
                                 // The source code and the GoodsToOrder extra are read by
                                 // ActivityOrderSettlement. Both must keep their key names.
-                                intentPack.putExtra("toOrderFrom", 1005);
+                                intentPack.putExtra("toOrderFrom", AppConstant.FROM_ACTIVITY_GOODS);
                                 intentPack.putExtra("goodsToOrder", goodsToOrder);
                                 startActivity(intentPack);
                             } else {    // 加入购物车

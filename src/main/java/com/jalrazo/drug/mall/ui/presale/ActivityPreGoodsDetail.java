@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.jalrazo.drug.mall.R;
 import com.jalrazo.drug.mall.adapter.AdapterGoodsContent;
 import com.jalrazo.drug.mall.application.MyApplication;
+import com.jalrazo.drug.mall.constant.AppConstant;
 import com.jalrazo.drug.mall.dialog.CallCsDialog;
 import com.jalrazo.drug.mall.dialog.LoadingDialog;
 import com.jalrazo.drug.mall.dialog.PriceDialog;
@@ -435,7 +436,7 @@ public class ActivityPreGoodsDetail extends BaseActivity implements View.OnClick
                         goods.getGoodNum(),8,0));
                 GoodsToOrder goodsToOrder = new GoodsToOrder(list,3);
                 Intent intent1 = new Intent(this,ActivityOrderSettlement.class);
-                intent1.putExtra("toOrderFrom", 1005);
+                intent1.putExtra("toOrderFrom", AppConstant.FROM_ACTIVITY_GOODS);
                 intent1.putExtra("goodsToOrder", goodsToOrder);
                 startActivity(intent1);
             }
