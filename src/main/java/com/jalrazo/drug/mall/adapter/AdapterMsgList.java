@@ -105,7 +105,7 @@ public class AdapterMsgList extends BaseMyQuickAdapter<Msg, BaseViewHolder> {
                 smallDialog.dismiss();
                 if (JsonUtil.getInstance().isSuccess(response)) {
                     //判断该订单是否为已配送状态
-                    OrderBean order = (OrderBean) JsonUtil.getInstance().getDataObjectByName(response, "data", OrderBean.class);
+                    OrderBean order = JsonUtil.getInstance().getDataObjectByName(response, "data", OrderBean.class);
                     // Compares via String.valueOf, so a numeric or a string status of 3 both
                     // match.
                     if ("3".equals(String.valueOf(order.getStatus()))) {

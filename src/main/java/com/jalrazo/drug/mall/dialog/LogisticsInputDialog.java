@@ -128,7 +128,7 @@ public class LogisticsInputDialog extends Dialog {
             public void onSuccess(int statusCode, JSONObject response) {
                 if (JsonUtil.getInstance().isSuccess(response)) {
                     // Fills the return address block from the "data" object of the response.
-                    OrderBean orderBean = (OrderBean) JsonUtil.getInstance().getDataObjectByName(response, "data", OrderBean.class);
+                    OrderBean orderBean = JsonUtil.getInstance().getDataObjectByName(response, "data", OrderBean.class);
                     tv_company_name.setText(orderBean.getCompanyName());
                     tv_company_address.setText(orderBean.getAddress());
                     tv_receiver_name.setText(orderBean.getConsigneeName());

@@ -592,7 +592,7 @@ public class PriceDialog extends Dialog {
                 loadingDialog.dismiss();
                 if (JsonUtil.getInstance().isSuccess(response)) {
                     loadingDialog.dismiss();
-                    for (StoreBean temp : (List<StoreBean>) JsonUtil.getInstance().getDataArray(response, StoreBean.class).getData()) {
+                    for (StoreBean temp : JsonUtil.getInstance().getDataArray(response, StoreBean.class).getData()) {
                         if (temp.getDisableStatus() != 1 && temp.getAuditStatus().equals("4")) {
                             storeBeans.add(temp);
                         }

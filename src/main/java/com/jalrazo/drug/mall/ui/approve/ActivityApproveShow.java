@@ -95,7 +95,7 @@ public class ActivityApproveShow extends BaseActivity {
                 @Override
                 public void onSuccess(int statusCode, JSONObject response) {
                     if (JsonUtil.getInstance().isSuccess(response)) {
-                        StoreBean store = (StoreBean) JsonUtil.getInstance().getDataObjectByName(response, "data", StoreBean.class);
+                        StoreBean store = JsonUtil.getInstance().getDataObjectByName(response, "data", StoreBean.class);
                         // Status codes outside 1 to 4 leave the text unchanged. The status must be
                         // non-null, because a switch on a null String throws a
                         // NullPointerException.

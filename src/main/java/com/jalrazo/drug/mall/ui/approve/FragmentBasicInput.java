@@ -295,7 +295,7 @@ public class FragmentBasicInput extends FragmentSociax {
                 smallDialog.dismiss();
                 // A success response whose data is missing or null changes nothing.
                 if (JsonUtil.getInstance().isSuccess(response) && response.has("data") && !response.isNull("data")) {
-                    StoreBean storeBean = (StoreBean) JsonUtil.getInstance().getDataObjectByName(response, "data", StoreBean.class);
+                    StoreBean storeBean = JsonUtil.getInstance().getDataObjectByName(response, "data", StoreBean.class);
                     // Replaces the app-wide cached store with the server copy.
                     MyApplication.getInstance().setCurStore(storeBean);
 

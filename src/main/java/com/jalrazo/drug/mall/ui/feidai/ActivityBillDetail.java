@@ -126,7 +126,7 @@ public class ActivityBillDetail extends BaseActivity{
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
                 if (JsonUtil.getInstance().isSuccess(response)) {
-                    BillBean bean = (BillBean) JsonUtil.getInstance().getDataObjectByName(response, "data", BillBean.class);
+                    BillBean bean = JsonUtil.getInstance().getDataObjectByName(response, "data", BillBean.class);
                     // Repay status 1 shows as outstanding and 0 as settled. Any other value leaves
                     // the label as the layout set it.
                     if (bean.getRepayStatus() == 1){

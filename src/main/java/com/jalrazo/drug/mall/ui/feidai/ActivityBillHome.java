@@ -98,7 +98,7 @@ public class ActivityBillHome extends BaseActivity{
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
                 if (JsonUtil.getInstance().isSuccess(response)) {
-                    BillHome bean = (BillHome) JsonUtil.getInstance().getDataObjectByName(response, "data", BillHome.class);
+                    BillHome bean = JsonUtil.getInstance().getDataObjectByName(response, "data", BillHome.class);
                     // A positive outstanding amount is shown large, at size 40. Zero shows a
                     // smaller message at size 24 saying there is no bill due.
                     if (ToolUtil.stringParseDouble(bean.getOutstandingAmount()) > 0){

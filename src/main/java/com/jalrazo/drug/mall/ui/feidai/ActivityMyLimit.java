@@ -95,7 +95,7 @@ public class ActivityMyLimit extends BaseActivity {
       @Override
       public void onSuccess(int statusCode, JSONObject response) {
         if (JsonUtil.getInstance().isSuccess(response)) {
-          limit = (Latest3Limit) JsonUtil.getInstance().getDataObjectByName(response, "data", Latest3Limit.class);
+          limit = JsonUtil.getInstance().getDataObjectByName(response, "data", Latest3Limit.class);
           // The available quota is shown as returned, with no unit suffix, unlike the two lines
           // below.
           tv_left_limit.setText(limit.getCurrentAvailableQuota());

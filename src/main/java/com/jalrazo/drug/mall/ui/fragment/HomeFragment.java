@@ -691,7 +691,7 @@ public class HomeFragment extends FragmentSociax {
                                 // The background is read only when new products exist. If
                                 // newProductsBackGround is missing, getString throws JSONException
                                 // and the whole activity section is skipped.
-                                newProducts = (List<GoodsBean>) JsonUtil.getInstance().getDataArrayByName(json, "newProducts", GoodsBean.class);
+                                newProducts = JsonUtil.getInstance().getDataArrayByName(json, "newProducts", GoodsBean.class);
                                 newProductsBackGround = json.getString("newProductsBackGround");
                             }
                             if (json.has("activityOperationVOS") && !json.isNull("activityOperationVOS")) {
@@ -814,7 +814,7 @@ public class HomeFragment extends FragmentSociax {
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
                 if (JsonUtil.getInstance().isSuccess(response)) {
-                    StoreBean curStore = (StoreBean) JsonUtil.getInstance().getDataObjectByName(response, "data", StoreBean.class);
+                    StoreBean curStore = JsonUtil.getInstance().getDataObjectByName(response, "data", StoreBean.class);
                     MyApplication.getInstance().setCurStore(curStore);
                     tv_current_store.setText(curStore.getEnterpriseName());
 

@@ -401,7 +401,7 @@ public class ShoppingCartFragment extends FragmentSociax {
                         if (jsonObject.has("total") && !jsonObject.isNull("total")) {
                             ((MainActivity) mActivity).setCartNum(jsonObject.getInt("total"));
                         }
-                        List<CartBean> list = (List<CartBean>) JsonUtil.getInstance().getDataArrayByName(jsonObject, "records", CartBean.class);
+                        List<CartBean> list = JsonUtil.getInstance().getDataArrayByName(jsonObject, "records", CartBean.class);
 
                         List<CartBean> list3 = new ArrayList<>();
                         List<CartBean> list4 = new ArrayList<>();
@@ -569,7 +569,7 @@ public class ShoppingCartFragment extends FragmentSociax {
             public void onSuccess(int statusCode, JSONObject response) {
                 LogUtil.print("优惠券满减提示：" + response);
                 if (JsonUtil.getInstance().isSuccess(response)) {
-                    CouponTipTotal dataObjectByName = (CouponTipTotal) JsonUtil.getInstance().getDataObjectByName(response, "data", CouponTipTotal.class);
+                    CouponTipTotal dataObjectByName = JsonUtil.getInstance().getDataObjectByName(response, "data", CouponTipTotal.class);
                     if (dataObjectByName.getUniversalData() == null ||
                             dataObjectByName.getUniversalData().getMemberStoreCouponCheckedVO() != null ||
                             dataObjectByName.getNotBuyData() == null ||
@@ -843,7 +843,7 @@ public class ShoppingCartFragment extends FragmentSociax {
             public void onSuccess(int statusCode, JSONObject response) {
                 LogUtil.print("数据=" + response.toString());
                 if (JsonUtil.getInstance().isSuccess(response)) {
-                    List<Coupon> coupons = (List<Coupon>) JsonUtil.getInstance().getDataArrayByName(response, "data", Coupon.class);
+                    List<Coupon> coupons = JsonUtil.getInstance().getDataArrayByName(response, "data", Coupon.class);
                     if (!NullUtil.isListEmpty(coupons)) {
                         ll_cart_coupon.setVisibility(View.VISIBLE);
                         Coupon coupon = coupons.get(0);

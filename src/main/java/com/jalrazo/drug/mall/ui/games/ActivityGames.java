@@ -296,7 +296,7 @@ public class ActivityGames extends BaseActivity {
                     @Override
                     public void onSuccess(int statusCode, JSONObject response) {
                         if (JsonUtil.getInstance().isSuccess(response)) {
-                            GamesDataBean bean = (GamesDataBean) JsonUtil.getInstance().
+                            GamesDataBean bean = JsonUtil.getInstance().
                                     getDataObjectByName(response, "data", GamesDataBean.class);
                             gameActivityId = bean.getId();
                             gametype = bean.getGameType();
@@ -474,7 +474,7 @@ public class ActivityGames extends BaseActivity {
                     @Override
                     public void onSuccess(int statusCode, JSONObject response) {
                         if (JsonUtil.getInstance().isSuccess(response)) {
-                            gamesDataBean = (GamesPrices) JsonUtil.getInstance().getDataObjectByName(response, "data", GamesPrices.class);
+                            gamesDataBean = JsonUtil.getInstance().getDataObjectByName(response, "data", GamesPrices.class);
                             if (gamesDataBean != null) {
                                 if (gametype == 2) {
                                     // Worked example: 25 left and a batch of 10 give "2.5", which

@@ -101,7 +101,7 @@ public class ActivityRelatedDetail extends BaseActivity {
                         // Only a successful response fills the views. Otherwise the text views and
                         // the recommendation section keep the layout's initial state.
                         if (JsonUtil.getInstance().isSuccess(response)) {
-                            RelatedBean relatedBean = (RelatedBean) JsonUtil.getInstance().getDataObjectByName(response, "data",
+                            RelatedBean relatedBean = JsonUtil.getInstance().getDataObjectByName(response, "data",
                                     RelatedBean.class);
                             tv_title.setText(relatedBean.getTitle());
                             // Creation time and view count share one line, separated by four

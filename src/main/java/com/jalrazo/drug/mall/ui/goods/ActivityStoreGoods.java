@@ -119,7 +119,7 @@ public class ActivityStoreGoods extends BaseActivity implements View.OnClickList
             @Override
             public void onSuccess(int i, JSONObject response) {
                 if (JsonUtil.getInstance().isSuccess(response)) {
-                    StoreInfo storeInfo =  (StoreInfo) JsonUtil.getInstance().getDataObjectByName(response ,"data", StoreInfo.class);
+                    StoreInfo storeInfo =  JsonUtil.getInstance().getDataObjectByName(response ,"data", StoreInfo.class);
                     tv_store_name.setText(storeInfo.getPostAlias());
                     String text = "上架"+ storeInfo.getCount()+"种商品"+" | "+"满\u00a5"+storeInfo.getPostage()+"免运费";
                     tv_store_tip.setText(text);

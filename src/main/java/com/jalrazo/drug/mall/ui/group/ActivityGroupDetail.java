@@ -90,7 +90,7 @@ public class ActivityGroupDetail extends BaseActivity {
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
                 if (JsonUtil.getInstance().isSuccess(response)) {
-                    final GroupBean groupBean = (GroupBean) JsonUtil.getInstance().getDataObjectByName(response, "data", GroupBean.class);
+                    final GroupBean groupBean = JsonUtil.getInstance().getDataObjectByName(response, "data", GroupBean.class);
                     AdapterFinishGroupList adapterFinishGroupList = new AdapterFinishGroupList(context, groupBean.getGroupWorkList());
                     lv_group_list.setAdapter(adapterFinishGroupList);
                     // Status 0 is an open group with a countdown. Status 1 and 2 show the finished

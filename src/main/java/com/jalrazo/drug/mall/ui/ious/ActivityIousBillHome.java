@@ -165,7 +165,7 @@ public class ActivityIousBillHome extends BaseActivity {
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
                 if (JsonUtil.getInstance().isSuccess(response)) {
-                    billHome = (IousBillHome)JsonUtil.getInstance().getDataObjectByName(response, "data", IousBillHome.class);
+                    billHome = JsonUtil.getInstance().getDataObjectByName(response, "data", IousBillHome.class);
                     tv_repay_date.setText("还款日" + billHome.getRefundDate());
                     // Status 0 shows the overdue views and status 1 hides them. Status 2 replaces
                     // the amount with a paid-off message in smaller text. Any other value leaves

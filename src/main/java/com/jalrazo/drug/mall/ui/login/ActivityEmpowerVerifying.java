@@ -79,7 +79,7 @@ public class ActivityEmpowerVerifying extends BaseActivity {
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
                 if (JsonUtil.getInstance().isSuccess(response)) {
-                    StoreBean bean = (StoreBean) JsonUtil.getInstance().getDataObjectByName(response, "data", StoreBean.class);
+                    StoreBean bean = JsonUtil.getInstance().getDataObjectByName(response, "data", StoreBean.class);
                     MyApplication.getInstance().setCurStore(bean);
                     if (null != bean) {
                         if (NullUtil.isStringEmpty(bean.getCustomPhone())) {

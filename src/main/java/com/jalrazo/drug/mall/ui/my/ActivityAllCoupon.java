@@ -66,7 +66,7 @@ public class ActivityAllCoupon extends BaseActivity {
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
                 if (JsonUtil.getInstance().isSuccess(response)) {
-                    PackBean dataObjectByName = (PackBean) JsonUtil.getInstance().getDataObjectByName(response, "data", PackBean.class);
+                    PackBean dataObjectByName = JsonUtil.getInstance().getDataObjectByName(response, "data", PackBean.class);
                     // Only the receivable list decides the branch. When it is empty, dealEnd runs
                     // and the held coupons are not shown at all.
                     if (!NullUtil.isListEmpty(dataObjectByName.getMemberStoreReceiveCouponVOList())) {

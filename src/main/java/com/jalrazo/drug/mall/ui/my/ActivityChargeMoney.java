@@ -238,7 +238,7 @@ public class ActivityChargeMoney extends BaseActivity {
                         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
                             new com.tbruyelle.rxpermissions2.RxPermissions(ActivityChargeMoney.this).request("android.permission.QUERY_ALL_PACKAGES").subscribe(b -> {
                                 if (b){
-                                    WeChatPayBean data = (WeChatPayBean) JsonUtil.getInstance().getDataObjectByName(response, "data", WeChatPayBean.class);
+                                    WeChatPayBean data = JsonUtil.getInstance().getDataObjectByName(response, "data", WeChatPayBean.class);
                                     IWXAPI api = WXAPIFactory.createWXAPI(context, data.getAppid());
                                     PayReq req = new PayReq();
                                     req.appId = data.getAppid();
@@ -261,7 +261,7 @@ public class ActivityChargeMoney extends BaseActivity {
                             });
 
                         }else{
-                            WeChatPayBean data = (WeChatPayBean) JsonUtil.getInstance().getDataObjectByName(response, "data", WeChatPayBean.class);
+                            WeChatPayBean data = JsonUtil.getInstance().getDataObjectByName(response, "data", WeChatPayBean.class);
                             IWXAPI api = WXAPIFactory.createWXAPI(context, data.getAppid());
                             PayReq req = new PayReq();
                             req.appId = data.getAppid();

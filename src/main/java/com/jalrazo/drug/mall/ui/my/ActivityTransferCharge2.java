@@ -142,7 +142,7 @@ public class ActivityTransferCharge2 extends BaseActivity {
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
                 if (JsonUtil.getInstance().isSuccess(response)) {
-                    curStore = (StoreBean) JsonUtil.getInstance().getDataObjectByName(response, "data", StoreBean.class);
+                    curStore = JsonUtil.getInstance().getDataObjectByName(response, "data", StoreBean.class);
                     tv_store_name.setText(curStore.getEnterpriseName());
                     tv_balance.setText("预存款：" + curStore.getBalance());
                 } else {

@@ -239,7 +239,7 @@ public class ActivityOneRMBBuy extends BaseActivity {
             public void onSuccess(int statusCode, JSONObject response) {
                 if (JsonUtil.getInstance().isSuccess(response)) {
 
-                    goodsDetail = (OneBuyGoodsDetail) JsonUtil.getInstance().getDataObjectByName(response, "data", OneBuyGoodsDetail.class);
+                    goodsDetail = JsonUtil.getInstance().getDataObjectByName(response, "data", OneBuyGoodsDetail.class);
                     minPrice = goodsDetail.getMinPrice();
                     minSKU = goodsDetail.getMinSku();
                     // The price rule wins: a minPrice parsing above zero selects 1 even if minSku

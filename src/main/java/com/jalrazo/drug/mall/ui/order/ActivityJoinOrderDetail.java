@@ -181,10 +181,10 @@ public class ActivityJoinOrderDetail extends BaseActivity
                         // On the group path the order comes nested inside the group record.
                         // groupOrder is assigned only here, and the order-type-6 branch in
                         // dealData reads it.
-                        groupOrder = (GroupOrderBean) JsonUtil.getInstance().getDataObjectByName(response, "data", GroupOrderBean.class);
+                        groupOrder = JsonUtil.getInstance().getDataObjectByName(response, "data", GroupOrderBean.class);
                         order = groupOrder.getOrderVO();
                     }else{
-                        order = (OrderBean) JsonUtil.getInstance().getDataObjectByName(response, "data", OrderBean.class);
+                        order = JsonUtil.getInstance().getDataObjectByName(response, "data", OrderBean.class);
                     }
                     // order_id is overwritten with the id from the response, so cancel, delete,
                     // confirm and the loan request use the order's own id even when the screen was

@@ -221,7 +221,7 @@ public class ActivityLogisticsInfo extends BaseActivity {
                 smallDialog.dismiss();
                 if (JsonUtil.getInstance().isSuccess(response)) {
 
-                    Logistics logistics = (Logistics) JsonUtil.getInstance().getDataObjectByName(response, "data", Logistics.class);
+                    Logistics logistics = JsonUtil.getInstance().getDataObjectByName(response, "data", Logistics.class);
 
                     if (logistics != null) {
 

@@ -222,10 +222,10 @@ public class ActivityOrderDetail extends BaseActivity {
                 empty_layout.setErrorType(4);
                 if (JsonUtil.getInstance().isSuccess(response)) {
                     if (!NullUtil.isStringEmpty(group_id)) {
-                        groupOrder = (GroupOrderBean) JsonUtil.getInstance().getDataObjectByName(response, "data", GroupOrderBean.class);
+                        groupOrder = JsonUtil.getInstance().getDataObjectByName(response, "data", GroupOrderBean.class);
                         order = groupOrder.getOrderVO();
                     } else {
-                        order = (OrderBean) JsonUtil.getInstance().getDataObjectByName(response, "data", OrderBean.class);
+                        order = JsonUtil.getInstance().getDataObjectByName(response, "data", OrderBean.class);
                     }
                     // order_id is replaced with the id from the response, so cancel, confirm,
                     // delete, the refund screen and the loan request all use the server's order

@@ -369,7 +369,7 @@ public class ActivityOrderSettlement extends BaseActivity {
     private void doSuccess(JSONObject response) {
         empty_layout.setErrorType(4);
         if (JsonUtil.getInstance().isSuccess(response)) {
-            orderConfirm = (OrderBean) JsonUtil.getInstance().getDataObjectByName(response, "data", OrderBean.class);
+            orderConfirm = JsonUtil.getInstance().getDataObjectByName(response, "data", OrderBean.class);
             if (orderConfirm.getOrderType() == 6) {
                 rl_group_tip.setVisibility(View.VISIBLE);
                 if (isCreateGroup) {
@@ -507,7 +507,7 @@ public class ActivityOrderSettlement extends BaseActivity {
                 @Override
                 public void onSuccess(int statusCode, JSONObject response) {
                     if (JsonUtil.getInstance().isSuccess(response)) {
-                        Address address = (Address) JsonUtil.getInstance().getDataObjectByName(response, "data", Address.class);
+                        Address address = JsonUtil.getInstance().getDataObjectByName(response, "data", Address.class);
                         // A missing default, or one with an empty id, falls back to the first
                         // listed address.
                         if (address == null || NullUtil.isStringEmpty(address.getId())) {

@@ -89,7 +89,7 @@ public class ActivityPayType extends BaseActivity {
                 @Override
                 public void onSuccess(int statusCode, JSONObject response) {
                     if (JsonUtil.getInstance().isSuccess(response)) {
-                        OrderBean order = (OrderBean) JsonUtil.getInstance().getDataObjectByName(response, "data", OrderBean.class);
+                        OrderBean order = JsonUtil.getInstance().getDataObjectByName(response, "data", OrderBean.class);
                         if ("2".equals(String.valueOf(order.getStatus()))) {
                             EventBus.getDefault().post(new RefreshOrder());
                             //跳转到支付成功
@@ -280,7 +280,7 @@ public class ActivityPayType extends BaseActivity {
             public void onSuccess(int statusCode, JSONObject response) {
                 smallDialog.dismiss();
                 if (JsonUtil.getInstance().isSuccess(response)) {
-                    WeChatPayBean weChatModel = (WeChatPayBean) JsonUtil.getInstance().getDataObjectByName(response, "data", WeChatPayBean.class);
+                    WeChatPayBean weChatModel = JsonUtil.getInstance().getDataObjectByName(response, "data", WeChatPayBean.class);
                     IWXAPI api = WXAPIFactory.createWXAPI(context, weChatModel.getAppid());
                     PayReq payReq = new PayReq();
                     payReq.appId = weChatModel.getAppid();
@@ -505,7 +505,7 @@ public class ActivityPayType extends BaseActivity {
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
                 if (JsonUtil.getInstance().isSuccess(response)) {
-                    OrderBean order = (OrderBean) JsonUtil.getInstance().getDataObjectByName(response, "data", OrderBean.class);
+                    OrderBean order = JsonUtil.getInstance().getDataObjectByName(response, "data", OrderBean.class);
                     long overTime = order.getOverTime();
                     long curTime = System.currentTimeMillis();
                     long targetTime = overTime + createTimeStamp;
@@ -565,7 +565,7 @@ public class ActivityPayType extends BaseActivity {
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
                 if (JsonUtil.getInstance().isSuccess(response)) {
-                    IousBean iousBean = (IousBean) JsonUtil.getInstance().getDataObjectByName(response, "data", IousBean.class);
+                    IousBean iousBean = JsonUtil.getInstance().getDataObjectByName(response, "data", IousBean.class);
                     if (iousBean.isUsed() && ToolUtil.stringParseDouble(amount) >= ToolUtil.stringParseDouble(iousBean.getMinMoney())) {
                         cb_ious_pay.setVisibility(View.VISIBLE);
                         tv_ious_tip.setText("白条支付（可用：¥" + iousBean.getAvailableCreditAmount() + "）");

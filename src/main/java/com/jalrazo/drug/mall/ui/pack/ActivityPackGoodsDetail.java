@@ -121,7 +121,7 @@ public class ActivityPackGoodsDetail extends BaseActivity implements View.OnClic
             public void onSuccess(int statusCode, JSONObject response) {
                 if (JsonUtil.getInstance().isSuccess(response)) {
                     empty_goods_detail.setErrorType(4);
-                    packDetail = (PackBean) JsonUtil.getInstance().getDataObjectByName(response, "data", PackBean.class);
+                    packDetail = JsonUtil.getInstance().getDataObjectByName(response, "data", PackBean.class);
                     // The error type is already switched before this check, so a null data object
                     // leaves the page with its default texts and buttons.
                     if (packDetail == null) return;

@@ -237,7 +237,7 @@ public class ActivityApplyRefund extends BaseActivity {
                 if (JsonUtil.getInstance().isSuccess(response)) {
                     // Without a successful order load the screen cannot build a refund, so both
                     // failure paths close it.
-                    refundOrder = (OrderBean) JsonUtil.getInstance().getDataObjectByName(response, "data", OrderBean.class);
+                    refundOrder = JsonUtil.getInstance().getDataObjectByName(response, "data", OrderBean.class);
                     //设置退款商品列表
                     AdapterApplyRefundGoods adapterAfterSalesGoods = new AdapterApplyRefundGoods(context, refundOrder.getOrderDetails(),
                             (refundOrder.getOrderType() != 1));

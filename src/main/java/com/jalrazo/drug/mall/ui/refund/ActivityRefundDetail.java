@@ -116,7 +116,7 @@ public class ActivityRefundDetail extends BaseActivity {
                 // onSuccess, including failed results.
                 empty_layout.setErrorType(4);
                 if (JsonUtil.getInstance().isSuccess(response)) {
-                    refundBean = (RefundBean) JsonUtil.getInstance().getDataObjectByName(response, "data", RefundBean.class);
+                    refundBean = JsonUtil.getInstance().getDataObjectByName(response, "data", RefundBean.class);
                     // Status codes 1 to 7 each map to a label. Any other value leaves the text as
                     // it was in the layout.
                     if (refundBean.getStatus() == 1)

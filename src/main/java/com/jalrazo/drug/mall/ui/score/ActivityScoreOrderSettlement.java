@@ -179,7 +179,7 @@ public class ActivityScoreOrderSettlement extends BaseActivity {
             public void onSuccess(int statusCode, JSONObject response) {
                 smallDialog.dismiss();
                 if (JsonUtil.getInstance().isSuccess(response)) {
-                    WeChatPayBean bean = (WeChatPayBean) JsonUtil.getInstance().getDataObjectByName(response, "data", WeChatPayBean.class);
+                    WeChatPayBean bean = JsonUtil.getInstance().getDataObjectByName(response, "data", WeChatPayBean.class);
 
                     IWXAPI iwxapi = WXAPIFactory.createWXAPI(context, bean.getAppid());
                     PayReq request = new PayReq();  //调起微信APP的对象
@@ -276,7 +276,7 @@ public class ActivityScoreOrderSettlement extends BaseActivity {
                 @Override
                 public void onSuccess(int statusCode, JSONObject response) {
                     if (JsonUtil.getInstance().isSuccess(response)) {
-                        Address defaultAddress = (Address) JsonUtil.getInstance().getDataObjectByName(response, "data", Address.class);
+                        Address defaultAddress = JsonUtil.getInstance().getDataObjectByName(response, "data", Address.class);
                         if (defaultAddress != null && !NullUtil.isStringEmpty(defaultAddress.getId())){
                             address_id = defaultAddress.getId();
                             tv_receiver_name.setText(defaultAddress.getName());

@@ -172,7 +172,7 @@ public class ActivitySXGoRepay extends BaseActivity {
                                 ToastUtil.showShort("您尚未安装微信客户端");
                                 return;
                             }
-                            WeChatPayBean weixinPayBean = (WeChatPayBean) JsonUtil.getInstance().getDataObjectByName(data, "pay", WeChatPayBean.class);
+                            WeChatPayBean weixinPayBean = JsonUtil.getInstance().getDataObjectByName(data, "pay", WeChatPayBean.class);
                             IWXAPI api = WXAPIFactory.createWXAPI(context, weixinPayBean.getAppid());
                             //调起微信支付的接口
                             PayReq req = new PayReq();

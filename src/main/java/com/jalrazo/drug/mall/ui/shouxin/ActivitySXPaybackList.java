@@ -84,7 +84,7 @@ public class ActivitySXPaybackList extends BaseActivity {
                         String   balance = data.getString("balance");
                         tv_current_balance.setText(balance);
 
-                        List<SXRepay> offlineRepayData = (List<SXRepay>) JsonUtil.getInstance().getDataArrayByName(data,"offlineRepayData", SXRepay.class);
+                        List<SXRepay> offlineRepayData = JsonUtil.getInstance().getDataArrayByName(data,"offlineRepayData", SXRepay.class);
                         // A null or empty list goes to dealEnd and a non-empty one to dealAdapter.
                         // Both calls pass 1.
                         if (!NullUtil.isListEmpty(offlineRepayData)) {
