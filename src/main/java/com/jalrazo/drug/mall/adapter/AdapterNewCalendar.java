@@ -49,8 +49,8 @@ public class AdapterNewCalendar extends BaseMyQuickAdapter<NewsCalendar, BaseVie
                 Intent intent = new Intent(mContext, ActivityGoodsDetail.class);
                 // Items of the nested list are read as GoodsBean. The id and near-expiry flag go
                 // to the detail screen under "goods_id" and "isRecentExpiration".
-                intent.putExtra("goods_id", ((GoodsBean) mAdapter.getItem(position)).getId());
-                intent.putExtra("isRecentExpiration", ((GoodsBean) mAdapter.getItem(position)).getIsRecentExpiration());
+                intent.putExtra("goods_id", mAdapter.getItem(position).getId());
+                intent.putExtra("isRecentExpiration", mAdapter.getItem(position).getIsRecentExpiration());
                 mContext.startActivity(intent);
             }
         });

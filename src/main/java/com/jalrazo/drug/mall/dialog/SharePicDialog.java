@@ -77,7 +77,7 @@ public class SharePicDialog extends Dialog {
         tv_goods_price.setText(groupDetail.getGroupPrice());
         // The count comes from the first product only. getProductArray() must be non-empty and its
         // first element a GoodsBean, or the cast fails.
-        tv_group_count.setText("已拼" + ((GoodsBean) groupDetail.getProductArray().get(0)).getPaidQuantity() + "盒");
+        tv_group_count.setText("已拼" + groupDetail.getProductArray().get(0).getPaidQuantity() + "盒");
         // Fixed at 1 and formatted into the string resource, which is then rendered as HTML.
         int leftGroupCount = 1;
         tv_left_group_count.setText(Html.fromHtml(getContext().getString(R.string.text_left_group_count, leftGroupCount)));

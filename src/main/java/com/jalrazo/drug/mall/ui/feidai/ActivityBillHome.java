@@ -77,7 +77,7 @@ public class ActivityBillHome extends BaseActivity{
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                BillBean billBean = (BillBean) mAdapter.getItem(position);
+                BillBean billBean = mAdapter.getItem(position);
                 Intent intent = new Intent(context, ActivityBillDetail.class);
                 intent.putExtra("partnerPaymentNo", billBean.getPartnerPaymentNo());
                 startActivity(intent);

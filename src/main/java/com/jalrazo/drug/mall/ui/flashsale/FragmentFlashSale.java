@@ -74,7 +74,7 @@ public class FragmentFlashSale extends FragmentSociax {
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                PackBean item = (PackBean) mAdapter.getItem(position);
+                PackBean item = mAdapter.getItem(position);
                 Intent intent = new Intent(context, ActivityFlashSaleGoodsDetail.class);
                 // The detail screen receives the item's id under "promotion_id".
                 intent.putExtra("promotion_id", item.getId());

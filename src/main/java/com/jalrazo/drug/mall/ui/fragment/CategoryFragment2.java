@@ -126,16 +126,16 @@ public class CategoryFragment2 extends FragmentSociax {
                 topAdapter.setSelectIndex(position);
                 // When the top category has no children, only the empty layout changes; the left
                 // list and goods list keep their previous content.
-                if (!NullUtil.isListEmpty(((CatBean) topAdapter.getItem(position)).getChild())) {
+                if (!NullUtil.isListEmpty(topAdapter.getItem(position).getChild())) {
                     empty_category.setErrorType(4);
                     leftAdapter.clear();
-                    leftAdapter.addData(((CatBean) topAdapter.getItem(position)).getChild());
+                    leftAdapter.addData(topAdapter.getItem(position).getChild());
                     leftAdapter.setCheckedPosition(0);
                     // getGoodsList passes mPage to dealAdapter, so resetting it to 1 makes this
                     // request the first page of the new sub-category.
                     mPage = 1;
-                    categoryId = ((CatBean) leftAdapter.getItem(0)).getId();
-                    categoryName = ((CatBean) leftAdapter.getItem(0)).getName();
+                    categoryId = leftAdapter.getItem(0).getId();
+                    categoryName = leftAdapter.getItem(0).getName();
                     getGoodsList(categoryId);
                     rv_medicine_list.scrollToPosition(0);
                 } else {
@@ -153,8 +153,8 @@ public class CategoryFragment2 extends FragmentSociax {
                 leftIndex = (int) l;
                 leftAdapter.setCheckedPosition(leftIndex);
                 mPage = 1;
-                categoryId = ((CatBean) leftAdapter.getItem(leftIndex)).getId();
-                categoryName = ((CatBean) leftAdapter.getItem(leftIndex)).getName();
+                categoryId = leftAdapter.getItem(leftIndex).getId();
+                categoryName = leftAdapter.getItem(leftIndex).getName();
                 getGoodsList(categoryId);
                 rv_medicine_list.scrollToPosition(0);
             }
@@ -169,8 +169,8 @@ public class CategoryFragment2 extends FragmentSociax {
                 // Records an analytics click event before opening the detail page.
                 SDKUtil.UMengClickMul(context, "spxq", "商品分类进入商品详情");
                 Intent intent = new Intent(mActivity, ActivityGoodsDetail.class);
-                intent.putExtra("goods_id", ((GoodsBean) rightAdapter.getItem(position)).getId());
-                intent.putExtra("isRecentExpiration", ((GoodsBean) rightAdapter.getItem(position)).getIsRecentExpiration());
+                intent.putExtra("goods_id", rightAdapter.getItem(position).getId());
+                intent.putExtra("isRecentExpiration", rightAdapter.getItem(position).getIsRecentExpiration());
                 startActivity(intent);
             }
         });
@@ -208,7 +208,7 @@ public class CategoryFragment2 extends FragmentSociax {
                 if (!NullUtil.isListEmpty(rightAdapter.getData())) {
                     // Each product carries the name of the sub-category it was loaded for, so this
                     // gives the sub-category at the top of the visible list.
-                    curCategoryName = ((GoodsBean) rightAdapter.getData().get(firstVisiblePosition)).getProductCategoryName();
+                    curCategoryName = rightAdapter.getData().get(firstVisiblePosition).getProductCategoryName();
                     LogUtil.print("firstVisibleCategoryName===" + curCategoryName);
                 }
             }
@@ -242,7 +242,7 @@ public class CategoryFragment2 extends FragmentSociax {
                                 UnitSociax.dealAdapter(topAdapter, 1, topCategoryList);
                                 if (!NullUtil.isListEmpty(topCategoryList)) {
                                     leftAdapter.clear();
-                                    leftAdapter.addData(((CatBean) topAdapter.getItem(0)).getChild());
+                                    leftAdapter.addData(topAdapter.getItem(0).getChild());
                                 }
                                 // With no top category, or a first one without sub-categories, the
                                 // empty state is shown and no goods request is sent.
@@ -252,8 +252,8 @@ public class CategoryFragment2 extends FragmentSociax {
                                 }
                                 // The default selection is the first sub-category of the first top
                                 // category, which matches the left list filled just above.
-                                categoryId = ((CatBean) topAdapter.getItem(0)).getChild().get(0).getId();
-                                categoryName = ((CatBean) topAdapter.getItem(0)).getChild().get(0).getName();
+                                categoryId = topAdapter.getItem(0).getChild().get(0).getId();
+                                categoryName = topAdapter.getItem(0).getChild().get(0).getName();
                                 getGoodsList(categoryId);
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -376,8 +376,8 @@ public class CategoryFragment2 extends FragmentSociax {
                                     //当前分类数据加载完后，如果左侧还有下一个分类，继续加载该分类的数据
                                     if (leftAdapter.getCount() > leftIndex) {
                                         mPage = 1;
-                                        categoryId = ((CatBean) leftAdapter.getItem(leftIndex)).getId();
-                                        categoryName = ((CatBean) leftAdapter.getItem(leftIndex)).getName();
+                                        categoryId = leftAdapter.getItem(leftIndex).getId();
+                                        categoryName = leftAdapter.getItem(leftIndex).getName();
                                         // This recursion passes over empty sub-categories until
                                         // one returns products or the left list ends.
                                         loadMore();

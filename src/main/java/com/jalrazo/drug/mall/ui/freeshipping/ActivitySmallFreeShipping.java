@@ -74,7 +74,7 @@ public class ActivitySmallFreeShipping extends BaseActivity {
     mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
       @Override public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The same extra keys are read by the detail screen. type is always 55 from this list.
-        GoodsBean data = (GoodsBean) mAdapter.getItem(position);
+        GoodsBean data = mAdapter.getItem(position);
         Intent intent = new Intent(context, ActivityGoodsDetail.class);
         intent.putExtra("goods_id", data.getId());
         intent.putExtra("promotion_id", data.getPromotionId());
@@ -112,7 +112,7 @@ public class ActivitySmallFreeShipping extends BaseActivity {
         // that item is null.
         if (null != mAdapter) {
           if (null != mAdapter.getItem(0)) {
-            ToolUtil.showDialog(new RuleDialog(context, ((GoodsBean) mAdapter.getItem(0)).getDescription()));
+            ToolUtil.showDialog(new RuleDialog(context, mAdapter.getItem(0).getDescription()));
           }
         }
       }

@@ -117,7 +117,7 @@ public class ActivityDrawRecords extends BaseActivity {
                 if(view.getId() == R.id.btn_use_coupon){
                     // The position is captured here and used again in the response callback to
                     // find the row to update.
-                    submit((PriceLogBean) adapterPriceLog.getData().get(position), position);
+                    submit(adapterPriceLog.getData().get(position), position);
                 }
             }
         });
@@ -164,7 +164,7 @@ public class ActivityDrawRecords extends BaseActivity {
                 if (JsonUtil.getInstance().isSuccess(response)) {
                     // Only the row that was tapped is updated, with the same status "1" that was
                     // sent, so the claim shows without reloading the list.
-                    PriceLogBean entity = (PriceLogBean) adapterPriceLog.getData().get(position);
+                    PriceLogBean entity = adapterPriceLog.getData().get(position);
                     entity.setPriceStatus("1");
                     adapterPriceLog.setData(position, entity);
                     ToastUtil.showToastWithImg(context, "领取成功", 10);

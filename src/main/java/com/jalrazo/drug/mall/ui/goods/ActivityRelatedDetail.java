@@ -129,8 +129,8 @@ public class ActivityRelatedDetail extends BaseActivity {
                                         Intent intent = new Intent(context, ActivityGoodsDetail.class);
                                         // The product is read from the adapter by the tapped
                                         // position, which indexes goodsList.
-                                        intent.putExtra("goods_id", ((GoodsBean) goodsAdapter.getItem(i)).getId());
-                                        intent.putExtra("isRecentExpiration", ((GoodsBean) goodsAdapter.getItem(i)).getIsRecentExpiration());
+                                        intent.putExtra("goods_id", goodsAdapter.getItem(i).getId());
+                                        intent.putExtra("isRecentExpiration", goodsAdapter.getItem(i).getIsRecentExpiration());
                                         startActivity(intent);
                                     }
                                 });

@@ -84,7 +84,7 @@ public class ActivityAllGroup extends BaseActivity {
         // Without the groupDetail extra nothing is filled in and no request is sent.
         if (groupDetail == null) return;
 
-        GoodsBean productBean = (GoodsBean) groupDetail.getProductArray().get(0);
+        GoodsBean productBean = groupDetail.getProductArray().get(0);
         if (productBean == null) return;
 
         String[] picList = ToolUtil.getPicList(groupDetail.getImages());

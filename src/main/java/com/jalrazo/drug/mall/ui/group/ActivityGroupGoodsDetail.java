@@ -335,7 +335,7 @@ public class ActivityGroupGoodsDetail extends BaseActivity implements View.OnCli
             gv_group_goods.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                    GoodsBean goodsBean = (GoodsBean) adapterPackGoods.getItem(position);
+                    GoodsBean goodsBean = adapterPackGoods.getItem(position);
                     Intent intent = new Intent(context, ActivityGoodsDetail.class);
                     intent.putExtra("goods_id", goodsBean.getId());
                     intent.putExtra("isRecentExpiration", goodsBean.getIsRecentExpiration());

@@ -252,7 +252,7 @@ public class ActivityOneRMBBuy extends BaseActivity {
 
                     // Expects productAList to hold at least one product; the header shows its
                     // first entry.
-                    GoodsBean mainBena = (GoodsBean) goodsDetail.getProductAList().get(0);
+                    GoodsBean mainBena = goodsDetail.getProductAList().get(0);
                     FrescoUtils.getInstance().setImageUri(iv_goods_img, mainBena.getPic(), R.drawable.default_image);
                     tv_goods_name.setText(mainBena.getName());
                     tv_goods_num.setText("采购数量：" + mainBena.getMinOrderNum());

@@ -161,7 +161,7 @@ public class ActivityPackGoodsDetail extends BaseActivity implements View.OnClic
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                             // The clicked item comes from the adapter rather than the list, so the
                             // opened goods page matches what the grid shows.
-                            GoodsBean goods = (GoodsBean) adapterPackGoods.getItem(position);
+                            GoodsBean goods = adapterPackGoods.getItem(position);
                             Intent intent = new Intent(context, ActivityGoodsDetail.class);
                             intent.putExtra("goods_id", goods.getId());
                             intent.putExtra("isRecentExpiration", goods.getIsRecentExpiration());
