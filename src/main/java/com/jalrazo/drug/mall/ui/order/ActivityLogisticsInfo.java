@@ -241,7 +241,7 @@ public class ActivityLogisticsInfo extends BaseActivity {
                             List<Delivery> list = null;
                             if("db".equals(logistics.getLogiCode())){
                                 if(logistics.getLogiCode().equals("db")){
-                                    list = (List<Delivery>) new Gson().fromJson(logistics.getLogiInformation(), Logistics.class).getTrace_list();
+                                    list = new Gson().fromJson(logistics.getLogiInformation(), Logistics.class).getTrace_list();
                                 }else {
                                     list = new Gson().fromJson(logistics.getLogiInformation(), mType);
                                 }
@@ -255,7 +255,7 @@ public class ActivityLogisticsInfo extends BaseActivity {
                                 List<NewJD> jdList = new Gson().fromJson(logistics.getLogiInformation(), type);
                                 list = jdList == null || jdList.isEmpty() ? null : jdList.get(0).getTrackings();
                             } else if("db".equals(logistics.getLogiCode())){
-                                list = (List<Delivery>) new Gson().fromJson(logistics.getLogiInformation(), Logistics.class).getTrace_list();
+                                list = new Gson().fromJson(logistics.getLogiInformation(), Logistics.class).getTrace_list();
                             }else {
                                 // Codes not matched above are parsed as a plain JSON array of
                                 // Delivery.
