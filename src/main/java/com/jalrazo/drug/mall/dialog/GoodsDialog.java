@@ -527,8 +527,7 @@ public class GoodsDialog extends Dialog {
                     // Every branch dismisses the loading dialog shown in onCreate, including
                     // failures.
                     loadingDialog.dismiss();
-                    Object mAddress = JsonUtil.getInstance().getDataArray(response, StoreBean.class).getData();
-                    for (StoreBean storeBean : (List<StoreBean>) mAddress) {
+                    for (StoreBean storeBean : JsonUtil.getInstance().getDataArray(response, StoreBean.class).getData()) {
                         if (storeBean.getDisableStatus() != 1) {
                             // Counts only stores not disabled and with audit status "4". The
                             // more-store link appears only when more than one store qualifies.
