@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.jalrazo.drug.mall.R;
+import com.jalrazo.drug.mall.constant.AppConstant;
 import com.jalrazo.drug.mall.entity.Delivery;
 
 import java.util.List;
@@ -36,14 +37,14 @@ public class AdapterLogistics extends CShawnAdapter<Delivery> {
 
         // Each type reads its own set of fields. A type that matches no branch leaves the text
         // views unset.
-        if (type == 1) {
+        if (type == AppConstant.JD_DELIVERY) {
             tv_delivery_content.setText(bean.getOpeRemark());
             // Every space becomes a line break, so a date and time separated by a space show on
             // two lines. The time field must not be null here.
             tv_logistics_time.setText(bean.getOpeTime().replace(' ', '\n'));
             tv_delivery_status.setVisibility(View.VISIBLE);
             tv_delivery_status.setText(bean.getOpeTitle());
-        } else if (type == 7) {
+        } else if (type == AppConstant.NEWJD_DELIVERY) {
             tv_delivery_content.setText(bean.getRemark());
             tv_logistics_time.setText(bean.getOperationTime());
             tv_delivery_status.setVisibility(View.VISIBLE);
@@ -62,22 +63,22 @@ public class AdapterLogistics extends CShawnAdapter<Delivery> {
             } else if (bean.getOperationType().equals("2007")) {
                 tv_delivery_status.setText("已拒收");
             }
-        } else if (type == 2) {
+        } else if (type == AppConstant.SF_DELIVERY) {
             tv_delivery_content.setText(bean.getRemark());
             tv_logistics_time.setText(bean.getAcceptTime().replace(' ', '\n'));
             tv_delivery_status.setVisibility(View.VISIBLE);
             tv_delivery_status.setText(bean.getSendState());
-        } else if (type == 4) {
+        } else if (type == AppConstant.YJT_DELIVERY) {
             tv_delivery_content.setText(bean.getRemark());
             tv_logistics_time.setText(bean.getAcceptTotaltime().replace(' ', '\n'));
             tv_delivery_status.setVisibility(View.VISIBLE);
             tv_delivery_status.setText(bean.getSendState());
-        } else if (type == 6) {
+        } else if (type == AppConstant.XJD_DELIVERY) {
             tv_delivery_content.setText(bean.getOperationRemark());
             tv_logistics_time.setText(bean.getOperationTime());
             tv_delivery_status.setVisibility(View.VISIBLE);
             tv_delivery_status.setText(bean.getCategoryName());
-        } else if (type == 3) {
+        } else if (type == AppConstant.DB_DELIVERY) {
             tv_delivery_content.setText(bean.getDescription());
             tv_logistics_time.setText(bean.getTime().replace(' ', '\n'));
             tv_delivery_status.setVisibility(View.VISIBLE);
@@ -98,7 +99,7 @@ public class AdapterLogistics extends CShawnAdapter<Delivery> {
             } else if ("SIGNED".equals(bean.getStatus())) {
                 tv_delivery_status.setText("已签收");
             }
-        } else if (type == 5) {
+        } else if (type == AppConstant.NORMAL_DELIVERY) {
             tv_delivery_content.setText(bean.getContext());
             tv_logistics_time.setText(bean.getTime().replace(' ', '\n'));
             // Only this type hides the status line. Every other branch sets it back to VISIBLE.

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import com.jalrazo.drug.mall.R;
 import com.jalrazo.drug.mall.adapter.AdapterLogistics;
 import com.jalrazo.drug.mall.application.MyApplication;
+import com.jalrazo.drug.mall.constant.AppConstant;
 import com.jalrazo.drug.mall.entity.Delivery;
 import com.jalrazo.drug.mall.entity.Logistics;
 import com.jalrazo.drug.mall.entity.LogisticsJD;
@@ -153,13 +154,13 @@ public class ActivityLogisticsInfo extends BaseActivity {
                                         // 0, which the db branch below reads as the current
                                         // status.
                                         Collections.reverse(list);
-                                        mAdapter = new AdapterLogistics(context, list, 1);
+                                        mAdapter = new AdapterLogistics(context, list, AppConstant.JD_DELIVERY);
                                     } else if ("sf".equals(logiCode)) {
                                         Collections.reverse(list);
-                                        mAdapter = new AdapterLogistics(context, list, 2);
+                                        mAdapter = new AdapterLogistics(context, list, AppConstant.SF_DELIVERY);
                                     } else if ("yjt".equals(logiCode)) {
                                         Collections.reverse(list);
-                                        mAdapter = new AdapterLogistics(context, list, 4);
+                                        mAdapter = new AdapterLogistics(context, list, AppConstant.YJT_DELIVERY);
                                     }else if ("db".equals(logiCode)) {
                                         Collections.reverse(list);
                                         // Only these seven status codes change the text. Any other
@@ -179,9 +180,9 @@ public class ActivityLogisticsInfo extends BaseActivity {
                                         }else if("SIGNED".equals(list.get(0).getStatus())){
                                             tv_logistics_status.setText("物流状态：已签收");
                                         }
-                                        mAdapter = new AdapterLogistics(context, list, 3);
+                                        mAdapter = new AdapterLogistics(context, list, AppConstant.DB_DELIVERY);
                                     } else {
-                                        mAdapter = new AdapterLogistics(context, list, 5);
+                                        mAdapter = new AdapterLogistics(context, list, AppConstant.NORMAL_DELIVERY);
                                     }
                                     lv_logistics.setAdapter(mAdapter);
                                 }
@@ -267,22 +268,22 @@ public class ActivityLogisticsInfo extends BaseActivity {
                                 // different field of that entry.
                                 if ("jd".equals(logistics.getLogiCode())) {
                                     Collections.reverse(list);
-                                    mAdapter = new AdapterLogistics(context, list, 1);
+                                    mAdapter = new AdapterLogistics(context, list, AppConstant.JD_DELIVERY);
                                     tv_logistics_status.setText("物流状态：" + list.get(0).getOpeTitle());
                                 } else if ("sf".equals(logistics.getLogiCode())) {
                                     Collections.reverse(list);
-                                    mAdapter = new AdapterLogistics(context, list, 2);
+                                    mAdapter = new AdapterLogistics(context, list, AppConstant.SF_DELIVERY);
                                     tv_logistics_status.setText("物流状态：" + list.get(0).getSendState());
                                 } else if ("yjt".equals(logistics.getLogiCode())) {
                                     Collections.reverse(list);
-                                    mAdapter = new AdapterLogistics(context, list, 4);
+                                    mAdapter = new AdapterLogistics(context, list, AppConstant.YJT_DELIVERY);
                                     tv_logistics_status.setText("物流状态：" + list.get(0).getRemark());
                                 }else if ("jd-gd".equals(logistics.getLogiCode())) {
-                                    mAdapter = new AdapterLogistics(context, list, 7);
+                                    mAdapter = new AdapterLogistics(context, list, AppConstant.NEWJD_DELIVERY);
                                     tv_logistics_status.setText("物流状态：已发货");
                                 }
                                 else if ("jd-new".equals(logistics.getLogiCode())) {
-                                    mAdapter = new AdapterLogistics(context, list, 6);
+                                    mAdapter = new AdapterLogistics(context, list, AppConstant.XJD_DELIVERY);
                                     tv_logistics_status.setText("物流状态：" + list.get(0).getCategoryName());
                                 }else if("jd-gd".equals(logistics.getLogiCode())){
                                     Type type = new TypeToken<ArrayList<NewJD>>(){}.getType();
@@ -306,9 +307,9 @@ public class ActivityLogisticsInfo extends BaseActivity {
                                     }else if("SIGNED".equals(list.get(0).getStatus())){
                                         tv_logistics_status.setText("物流状态：已签收");
                                     }
-                                    mAdapter = new AdapterLogistics(context, list, 3);
+                                    mAdapter = new AdapterLogistics(context, list, AppConstant.DB_DELIVERY);
                                 }  else {
-                                    mAdapter = new AdapterLogistics(context, list, 5);
+                                    mAdapter = new AdapterLogistics(context, list, AppConstant.NORMAL_DELIVERY);
                                     tv_logistics_status.setText("");
                                 }
                                 lv_logistics.setAdapter(mAdapter);
