@@ -60,7 +60,7 @@ public class IousTest extends CreditJobTest {
         ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("6222000011112222", cm.getPrimaryClip().getItemAt(0).getText().toString());
         click(account, R.id.tv_copy_name);
-        assertEquals(account.getString(R.string.j15_repay_account_name), cm.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(account.getString(R.string.repay_account_name), cm.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test
