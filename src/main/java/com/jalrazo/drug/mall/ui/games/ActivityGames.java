@@ -129,7 +129,7 @@ public class ActivityGames extends BaseActivity {
      * Null until getShowList first succeeds, and replaced after every draw. deAnimationg reads its
      * remaining count before allowing a draw.
      */
-    private GamesPrices gamesDataBean;
+    private GamesPrices gamesPrices;
 
 
     ImageView im_center_info;
@@ -253,7 +253,7 @@ public class ActivityGames extends BaseActivity {
                     im_center_info.setVisibility(View.VISIBLE);
 
                     // At least one remaining draw is required; otherwise only a toast is shown.
-                    if (gamesDataBean != null && gamesDataBean.getWinPriceSumCount() >= 1) {
+                    if (gamesPrices != null && gamesPrices.getWinPriceSumCount() >= 1) {
                         getwinPrice(1);
                     } else {
                         ToastUtil.showToastWithImg(context, "对不起，您已无法继续抽奖！", 30);
@@ -263,11 +263,11 @@ public class ActivityGames extends BaseActivity {
                     gifImageView.setVisibility(View.GONE);
                     im_center_info.setVisibility(View.VISIBLE);
 
-                    if (gamesDataBean != null && gamesDataBean.getWinPriceSumCount() >= 1) {//剩余次数
+                    if (gamesPrices != null && gamesPrices.getWinPriceSumCount() >= 1) {//剩余次数
                         // The quotient is parsed with Integer.valueOf, so it must come back as a
                         // whole-number string. With 30 left and a batch of 10, diecount is 3 and
                         // the multi draw goes ahead.
-                        Integer diecount = Integer.valueOf(Arith.div(gamesDataBean.getWinPriceSumCount() + "",
+                        Integer diecount = Integer.valueOf(Arith.div(gamesPrices.getWinPriceSumCount() + "",
                                 accrueWinPriceNum + "", 0));
                         if (diecount >= 1) {
                             getwinPrice(accrueWinPriceNum);
@@ -442,7 +442,7 @@ public class ActivityGames extends BaseActivity {
                         if (JsonUtil.getInstance().isSuccess(response)) {
                             BaseResponse<List<GamesDataBean>> manyGamesOBJ = JsonUtil.getInstance().getDataArray(response, GamesDataBean.class);
                             ToolUtil.showDialog(new GamesDialog(context, manyGamesOBJ.getData()));
-                            // Re-reads the counts so that gamesDataBean, which gates the next
+                            // Re-reads the counts so that gamesPrices, which gates the next
                             // draw, reflects this draw.
                             getShowList();//这个修改，次数数据
 
@@ -474,46 +474,46 @@ public class ActivityGames extends BaseActivity {
                     @Override
                     public void onSuccess(int statusCode, JSONObject response) {
                         if (JsonUtil.getInstance().isSuccess(response)) {
-                            gamesDataBean = JsonUtil.getInstance().getDataObjectByName(response, "data", GamesPrices.class);
-                            if (gamesDataBean != null) {
+                            gamesPrices = JsonUtil.getInstance().getDataObjectByName(response, "data", GamesPrices.class);
+                            if (gamesPrices != null) {
                                 if (gametype == 2) {
                                     // Worked example: 25 left and a batch of 10 give "2.5", which
                                     // Math.floor turns into 2 full multi draws.
-                                    String dieCount = Arith.div(gamesDataBean.getWinPriceSumCount() + "", String.valueOf(accrueWinPriceNum), 1);
+                                    String dieCount = Arith.div(gamesPrices.getWinPriceSumCount() + "", String.valueOf(accrueWinPriceNum), 1);
                                     int caches = (int) Math.floor(Double.valueOf(dieCount));
                                     // Reads the first area entry, so this branch expects the game
                                     // content list to have at least one item.
                                     tv_price_time.setText(Arith.convertDoubleToString(gsonToList.get(0).getFullMoney()) + "积分可兑换一次");
-                                    tv_ten_time.setText("剩余" + gamesDataBean.getWinPriceSumCount() + "次，可抽" + caches + "次");
+                                    tv_ten_time.setText("剩余" + gamesPrices.getWinPriceSumCount() + "次，可抽" + caches + "次");
 
-                                    int points = gamesDataBean.getUserPoints();
-                                    tv_count.setText("" + gamesDataBean.getWinPriceCount());
+                                    int points = gamesPrices.getUserPoints();
+                                    tv_count.setText("" + gamesPrices.getWinPriceCount());
                                     tv_unit.setText("次，剩余积分：" + points);
 
 
                                 } else {
                                     tv_unit.setText("次");
-                                    tv_count.setText("" + gamesDataBean.getWinPriceCount());
-                                    if (gamesDataBean.getWinPriceSumCount() > 0) {
+                                    tv_count.setText("" + gamesPrices.getWinPriceCount());
+                                    if (gamesPrices.getWinPriceSumCount() > 0) {
 
-                                        String dieCount = Arith.div(gamesDataBean.getWinPriceSumCount() + "",
+                                        String dieCount = Arith.div(gamesPrices.getWinPriceSumCount() + "",
                                                 accrueWinPriceNum + "", 1);
                                         // tv_price_time counts single draws, so it shows the whole
                                         // remaining count. tv_ten_time shows how many full batches
                                         // fit.
-                                        int count = gamesDataBean.getWinPriceSumCount();
-                                        tv_price_time.setText("剩余" + gamesDataBean.getWinPriceSumCount() + "次，可抽" + count + "次");
+                                        int count = gamesPrices.getWinPriceSumCount();
+                                        tv_price_time.setText("剩余" + gamesPrices.getWinPriceSumCount() + "次，可抽" + count + "次");
                                         int caches = (int) Math.floor(Double.valueOf(dieCount));
-                                        tv_ten_time.setText("剩余" + gamesDataBean.getWinPriceSumCount() + "次，可抽" + caches + "次");
+                                        tv_ten_time.setText("剩余" + gamesPrices.getWinPriceSumCount() + "次，可抽" + caches + "次");
 
                                     } else {
-                                        tv_ten_time.setText("剩余" + gamesDataBean.getWinPriceSumCount() + "次，可抽" + 0 + "次");
-                                        tv_price_time.setText("剩余" + gamesDataBean.getWinPriceSumCount() + "次，可抽" + 0 + "次");
+                                        tv_ten_time.setText("剩余" + gamesPrices.getWinPriceSumCount() + "次，可抽" + 0 + "次");
+                                        tv_price_time.setText("剩余" + gamesPrices.getWinPriceSumCount() + "次，可抽" + 0 + "次");
                                     }
 
                                     // Only non-type-2 activities hand the user data to the game
                                     // content list.
-                                    adapterGamesNumb.setMoney(gamesDataBean);
+                                    adapterGamesNumb.setMoney(gamesPrices);
                                     adapterGamesNumb.notifyDataSetChanged();
                                 }
                             }
