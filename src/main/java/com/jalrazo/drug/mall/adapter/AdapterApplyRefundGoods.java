@@ -32,18 +32,18 @@ public class AdapterApplyRefundGoods extends CShawnAdapter<OrderGoods> {
     @Override
     protected void initView(final CShawnViewHolder holder, int position, final OrderGoods bean) {
         final RelativeLayout rl_cb_check = holder.getView(R.id.rl_cb_check);
-        final CheckBox cb_cart = (CheckBox) holder.getView(R.id.cb_cart);
-        SimpleDraweeView iv_goods_img = (SimpleDraweeView) holder.getView(R.id.iv_goods_img);
-        TextView tv_goods_name = (TextView) holder.getView(R.id.tv_goods_name);
-        TextView tv_goods_spec = (TextView) holder.getView(R.id.tv_goods_spec);
-        TextView tv_goods_price = (TextView) holder.getView(R.id.tv_goods_price);
-        TextView tv_tag_gift = (TextView) holder.getView(R.id.tv_tag_gift);
+        final CheckBox cb_cart = holder.getView(R.id.cb_cart);
+        SimpleDraweeView iv_goods_img = holder.getView(R.id.iv_goods_img);
+        TextView tv_goods_name = holder.getView(R.id.tv_goods_name);
+        TextView tv_goods_spec = holder.getView(R.id.tv_goods_spec);
+        TextView tv_goods_price = holder.getView(R.id.tv_goods_price);
+        TextView tv_tag_gift = holder.getView(R.id.tv_tag_gift);
         final View v_minus = holder.getView(R.id.v_minus);
         final View v_plus_h = holder.getView(R.id.v_plus_h);
         final View v_plus_v = holder.getView(R.id.v_plus_v);
         final RelativeLayout rl_minus = holder.getView(R.id.rl_minus);
         final RelativeLayout rl_plus = holder.getView(R.id.rl_plus);
-        final TextView tv_medicine_num = (TextView) holder.getView(R.id.tv_medicine_num);
+        final TextView tv_medicine_num = holder.getView(R.id.tv_medicine_num);
         // Rows are recycled. The watcher from an earlier bind is kept in the tag and removed here,
         // so it cannot react to this bind's text or update another item's buttons.
         if (tv_medicine_num.getTag() instanceof TextWatcher) {

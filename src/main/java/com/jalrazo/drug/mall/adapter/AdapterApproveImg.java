@@ -32,9 +32,9 @@ public class AdapterApproveImg extends CShawnAdapter<ApproveInfo> {
 
     @Override
     protected void initView(CShawnViewHolder holder, int position, final ApproveInfo bean) {
-        SimpleDraweeView iv_img = (SimpleDraweeView) holder.getView(R.id.iv_img);
-        TextView tv_name = (TextView) holder.getView(R.id.tv_name);
-        TextView tv_content = (TextView) holder.getView(R.id.tv_content);
+        SimpleDraweeView iv_img = holder.getView(R.id.iv_img);
+        TextView tv_name = holder.getView(R.id.tv_name);
+        TextView tv_content = holder.getView(R.id.tv_content);
         // A null entry returns before any view is changed, so the row keeps its previous content
         // and listener.
         if (bean == null) {

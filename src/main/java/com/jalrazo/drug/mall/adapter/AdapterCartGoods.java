@@ -86,7 +86,7 @@ public class AdapterCartGoods extends CShawnAdapter<CartBean> {
         final ImageView ivSelledOut = helper.getView(R.id.iv_selled_out);
         final RelativeLayout rlGoodsCheck = helper.getView(R.id.rl_goods_check);
         final CheckBox cbbox = helper.getView(R.id.cb_goods_check);
-        tv_medicine_oldprice = (TextView) helper.getView(R.id.tv_medicine_oldprice);
+        tv_medicine_oldprice = helper.getView(R.id.tv_medicine_oldprice);
         final TextView tvTag = helper.getView(R.id.tv_pre_sale_tag);
         final TextView tvSendDate = helper.getView(R.id.tv_send_date);
         final TextView tvName = helper.getView(R.id.tv_medicine_name);
@@ -95,13 +95,13 @@ public class AdapterCartGoods extends CShawnAdapter<CartBean> {
         final TextView tvMedicineInfo3 = helper.getView(R.id.tv_medicine_pd);
         final TextView tvDate = helper.getView(R.id.tv_replenish_date);
         final TextView tvXg = helper.getView(R.id.tv_xg);
-        tv_medicine_price = (TextView) helper.getView(R.id.tv_medicine_price);
+        tv_medicine_price = helper.getView(R.id.tv_medicine_price);
         final TextView tvLeft = helper.getView(R.id.tv_left_num);
         final TextView tvRefuseH = helper.getView(R.id.v_minus);
         final TextView tvAddH = helper.getView(R.id.v_plus_h);
         final TextView tvNum = helper.getView(R.id.tv_medicine_num);
         final TextView tvAddV = helper.getView(R.id.v_plus_v);
-        small_numb = (TextView) helper.getView(R.id.small_numb);
+        small_numb = helper.getView(R.id.small_numb);
 
         final RelativeLayout rllSub = helper.getView(R.id.rl_minus);
         final RelativeLayout rllAdd = helper.getView(R.id.rl_plus);
@@ -110,8 +110,8 @@ public class AdapterCartGoods extends CShawnAdapter<CartBean> {
         final LinearLayout ll_coupon_tip = helper.getView(R.id.ll_coupon_tip);
         final LinearLayout llTags = helper.getView(R.id.ll_tags);
         final ImageView imZh = helper.getView(R.id.im_zh);
-        tv_price_numb = (TextView) helper.getView(R.id.tv_price_numb);
-        ll_price = (LinearLayout) helper.getView(R.id.ll_price);
+        tv_price_numb = helper.getView(R.id.tv_price_numb);
+        ll_price = helper.getView(R.id.ll_price);
 
         // INVISIBLE rather than GONE keeps the spec lines' space, so package rows keep the same
         // height.

@@ -21,9 +21,9 @@ public class AdapterGiftCoupon extends CShawnAdapter<Coupon> {
     @Override
     protected void initView(CShawnViewHolder holder, int position, Coupon coupon) {
 
-        TextView tvCouponName = (TextView) holder.getView(R.id.tv_coupon_name);
-        TextView tvFullAmount = (TextView) holder.getView(R.id.tv_full_amount);
-        TextView tvCouponCount = (TextView) holder.getView(R.id.tv_coupon_count);
+        TextView tvCouponName = holder.getView(R.id.tv_coupon_name);
+        TextView tvFullAmount = holder.getView(R.id.tv_full_amount);
+        TextView tvCouponCount = holder.getView(R.id.tv_coupon_count);
 
         // The number of this coupon included in the gift, e.g. 2 shows "2张".
         tvCouponCount.setText(coupon.getTmpCount() + "张");

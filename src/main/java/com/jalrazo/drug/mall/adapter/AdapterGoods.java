@@ -39,20 +39,20 @@ public class AdapterGoods extends CShawnAdapter<GoodsBean> {
     @Override
     protected void initView(CShawnViewHolder holder, int position, GoodsBean goods) {
 
-        RelativeLayout rlGoodsItem = (RelativeLayout) holder.getView(R.id.rl_goods_item);
-        CardView cvImg = (CardView) holder.getView(R.id.cv_img);
+        RelativeLayout rlGoodsItem = holder.getView(R.id.rl_goods_item);
+        CardView cvImg = holder.getView(R.id.cv_img);
         // The last row gets 12dp of bottom padding. Every other row gets 3 raw pixels, not dp.
         rlGoodsItem.setPadding(0, 0, 0, position == mDatas.size() - 1 ? DensityUtil.dip2px(mContext, 12) : 3);
-        SimpleDraweeView ivMedicineImg = (SimpleDraweeView) holder.getView(R.id.iv_medicine_img);
-        TextView tvMedicineName = (TextView) holder.getView(R.id.tv_medicine_name);
-        TextView tvMedicineSpec = (TextView) holder.getView(R.id.tv_medicine_spec);
-        TextView tvMedicinePartSpec = (TextView) holder.getView(R.id.tv_medicine_part_spec);
-        TextView tvMedicinePd = (TextView) holder.getView(R.id.tv_medicine_pd);
-        TextView tvMedicinePrice = (TextView) holder.getView(R.id.tv_medicine_price);
-        TextView tvRenminbi = (TextView) holder.getView(R.id.tv_renminbi);
-        LinearLayout llTags = (LinearLayout) holder.getView(R.id.ll_tags);
+        SimpleDraweeView ivMedicineImg = holder.getView(R.id.iv_medicine_img);
+        TextView tvMedicineName = holder.getView(R.id.tv_medicine_name);
+        TextView tvMedicineSpec = holder.getView(R.id.tv_medicine_spec);
+        TextView tvMedicinePartSpec = holder.getView(R.id.tv_medicine_part_spec);
+        TextView tvMedicinePd = holder.getView(R.id.tv_medicine_pd);
+        TextView tvMedicinePrice = holder.getView(R.id.tv_medicine_price);
+        TextView tvRenminbi = holder.getView(R.id.tv_renminbi);
+        LinearLayout llTags = holder.getView(R.id.ll_tags);
 
-        ImageButton ibShopcart = (ImageButton) holder.getView(R.id.ib_add_shopingcart);
+        ImageButton ibShopcart = holder.getView(R.id.ib_add_shopingcart);
         // The add-to-cart button is hidden on every row of this list.
         ibShopcart.setVisibility(View.GONE);
 

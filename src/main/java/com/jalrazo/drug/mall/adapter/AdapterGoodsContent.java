@@ -25,9 +25,9 @@ public class AdapterGoodsContent extends CShawnAdapter<Content> {
 
     @Override
     protected void initView(final CShawnViewHolder holder, int position, final Content bean) {
-        TextView tvName = (TextView) holder.getView(R.id.tv_name);
-        TextView tvValue = (TextView) holder.getView(R.id.tv_value);
-        TextView tvCopy = (TextView) holder.getView(R.id.tv_copy);
+        TextView tvName = holder.getView(R.id.tv_name);
+        TextView tvValue = holder.getView(R.id.tv_value);
+        TextView tvCopy = holder.getView(R.id.tv_copy);
         tvName.setText(bean.getName());
         tvValue.setText(bean.getValue());
         // The copy button shows only when the item's flag is set. Both branches are needed because

@@ -86,25 +86,25 @@ public class AdapterJoinOrderList extends BaseMyQuickAdapter<OrderBean, BaseView
      */
     @Override
     protected void convert(final BaseViewHolder helper, final OrderBean order) {
-        RelativeLayout rl_multi = (RelativeLayout) helper.getView(R.id.rl_multi);
-        RelativeLayout rl_single = (RelativeLayout) helper.getView(R.id.rl_single);
-        RelativeLayout rl_btns = (RelativeLayout) helper.getView(R.id.rl_btns);
-        LinearLayout ll_order_goods = (LinearLayout) helper.getView(R.id.ll_order_goods);
-        TextView tv_order_id = (TextView) helper.getView(R.id.tv_order_id);
-        TextView tv_order_status = (TextView) helper.getView(R.id.tv_order_status);
-        LinearLayout ll_total_count = (LinearLayout) helper.getView(R.id.ll_total_count);
-        TextView tv_total_count = (TextView) helper.getView(R.id.tv_total_count);
-        TextView tv_total_amount = (TextView) helper.getView(R.id.tv_total_amount);
-        SimpleDraweeView iv_medicine_img = (SimpleDraweeView) helper.getView(R.id.iv_medicine_img);
-        TextView tv_medicine_name = (TextView) helper.getView(R.id.tv_medicine_name);
-        TextView tv_medicine_price = (TextView) helper.getView(R.id.tv_medicine_price);
-        TextView tv_medicine_spec = (TextView) helper.getView(R.id.tv_medicine_spec);
-        RecyclerView rv_order_fuction = (RecyclerView) helper.getView(R.id.rv_order_fuction);
+        RelativeLayout rl_multi = helper.getView(R.id.rl_multi);
+        RelativeLayout rl_single = helper.getView(R.id.rl_single);
+        RelativeLayout rl_btns = helper.getView(R.id.rl_btns);
+        LinearLayout ll_order_goods = helper.getView(R.id.ll_order_goods);
+        TextView tv_order_id = helper.getView(R.id.tv_order_id);
+        TextView tv_order_status = helper.getView(R.id.tv_order_status);
+        LinearLayout ll_total_count = helper.getView(R.id.ll_total_count);
+        TextView tv_total_count = helper.getView(R.id.tv_total_count);
+        TextView tv_total_amount = helper.getView(R.id.tv_total_amount);
+        SimpleDraweeView iv_medicine_img = helper.getView(R.id.iv_medicine_img);
+        TextView tv_medicine_name = helper.getView(R.id.tv_medicine_name);
+        TextView tv_medicine_price = helper.getView(R.id.tv_medicine_price);
+        TextView tv_medicine_spec = helper.getView(R.id.tv_medicine_spec);
+        RecyclerView rv_order_fuction = helper.getView(R.id.rv_order_fuction);
         rv_order_fuction.setVisibility(View.GONE);
         WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(mContext);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rv_order_fuction.setLayoutManager(layoutManager);
-        TextView tv_more_order_action = (TextView) helper.getView(R.id.tv_more_order_action);
+        TextView tv_more_order_action = helper.getView(R.id.tv_more_order_action);
         tv_order_id.setText("订单id：" + order.getId());
         // Status is compared as a string. A value outside 1 to 6 matches no branch, so no status
         // text is set and no buttons are added.

@@ -30,10 +30,10 @@ public class AdapterLogistics extends CShawnAdapter<Delivery> {
 
     @Override
     protected void initView(CShawnViewHolder holder, int position, Delivery bean) {
-        TextView logistics_dot = (TextView) holder.getView(R.id.logistics_dot);
-        TextView tv_delivery_status = (TextView) holder.getView(R.id.tv_delivery_status);
-        TextView tv_delivery_content = (TextView) holder.getView(R.id.tv_delivery_content);
-        TextView tv_logistics_time = (TextView) holder.getView(R.id.tv_logistics_time);
+        TextView logistics_dot = holder.getView(R.id.logistics_dot);
+        TextView tv_delivery_status = holder.getView(R.id.tv_delivery_status);
+        TextView tv_delivery_content = holder.getView(R.id.tv_delivery_content);
+        TextView tv_logistics_time = holder.getView(R.id.tv_logistics_time);
 
         // Each type reads its own set of fields. A type that matches no branch leaves the text
         // views unset.

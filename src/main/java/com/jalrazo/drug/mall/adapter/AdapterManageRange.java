@@ -44,8 +44,8 @@ public class AdapterManageRange extends CShawnAdapter<RangeBean> {
 
     @Override
     protected void initView(final CShawnViewHolder holder, int position, final RangeBean range) {
-        TextView tv_first_title = (TextView) holder.getView(R.id.tv_first_title);
-        FlowLayout fl_second = (FlowLayout) holder.getView(R.id.fl_second);
+        TextView tv_first_title = holder.getView(R.id.tv_first_title);
+        FlowLayout fl_second = holder.getView(R.id.fl_second);
         tv_first_title.setText(range.getName());
         initChild(fl_second, range);
     }

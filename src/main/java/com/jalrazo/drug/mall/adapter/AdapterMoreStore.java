@@ -46,14 +46,14 @@ public class AdapterMoreStore extends BaseMyQuickAdapter<StoreBean, BaseViewHold
 
     @Override
     protected void convert(final BaseViewHolder helper, final StoreBean store) {
-        final CheckBox checkBox = (CheckBox) helper.getView(R.id.iv_store_check);
-        TextView storeName = (TextView) helper.getView(R.id.tv_store_name);
-        TextView tv_goods_num = (TextView) helper.getView(R.id.tv_goods_num);
-        RelativeLayout rl_minus = (RelativeLayout) helper.getView(R.id.rl_minus);
-        RelativeLayout rlPlus = (RelativeLayout) helper.getView(R.id.rl_plus);
-        TextView vMinus = (TextView) helper.getView(R.id.v_minus);
-        final TextView v_plus_h = (TextView) helper.getView(R.id.v_plus_h);
-        final TextView v_plus_v = (TextView) helper.getView(R.id.v_plus_v);
+        final CheckBox checkBox = helper.getView(R.id.iv_store_check);
+        TextView storeName = helper.getView(R.id.tv_store_name);
+        TextView tv_goods_num = helper.getView(R.id.tv_goods_num);
+        RelativeLayout rl_minus = helper.getView(R.id.rl_minus);
+        RelativeLayout rlPlus = helper.getView(R.id.rl_plus);
+        TextView vMinus = helper.getView(R.id.v_minus);
+        final TextView v_plus_h = helper.getView(R.id.v_plus_h);
+        final TextView v_plus_v = helper.getView(R.id.v_plus_v);
 
         storeName.setText(store.getEnterpriseName());
         //设置商品数量

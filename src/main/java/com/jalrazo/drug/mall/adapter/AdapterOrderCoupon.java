@@ -26,13 +26,13 @@ public class AdapterOrderCoupon extends CShawnAdapter<Coupon> {
 
     @Override
     protected void initView(CShawnViewHolder holder, int position, Coupon coupon) {
-        TextView tv_renminbi = (TextView) holder.getView(R.id.tv_renminbi);
-        TextView tv_coupon_name = (TextView) holder.getView(R.id.tv_coupon_name);
-        TextView tv_coupon_type = (TextView) holder.getView(R.id.tv_coupon_type);
-        TextView tv_full_amount = (TextView) holder.getView(R.id.tv_full_amount);
-        TextView tv_coupon_date = (TextView) holder.getView(R.id.tv_coupon_date);
-        TextView tv_coupon_amount = (TextView) holder.getView(R.id.tv_coupon_amount);
-        ImageView iv_check_coupon = (ImageView) holder.getView(R.id.iv_check_coupon);
+        TextView tv_renminbi = holder.getView(R.id.tv_renminbi);
+        TextView tv_coupon_name = holder.getView(R.id.tv_coupon_name);
+        TextView tv_coupon_type = holder.getView(R.id.tv_coupon_type);
+        TextView tv_full_amount = holder.getView(R.id.tv_full_amount);
+        TextView tv_coupon_date = holder.getView(R.id.tv_coupon_date);
+        TextView tv_coupon_amount = holder.getView(R.id.tv_coupon_amount);
+        ImageView iv_check_coupon = holder.getView(R.id.iv_check_coupon);
 
         // Must run before the size check below, which reads the amount text set here.
         UnitSociax.showCouponInfo(coupon,tv_full_amount,tv_coupon_amount,tv_coupon_type,tv_renminbi);

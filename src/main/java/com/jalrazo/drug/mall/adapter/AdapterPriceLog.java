@@ -40,7 +40,7 @@ public class  AdapterPriceLog extends BaseMyQuickAdapter<PriceLogBean,BaseViewHo
         tv_area_numb = helper.getView(R.id.tv_area_numb);
         tv_area_time = helper.getView(R.id.tv_area_time);
         im_games_pic = helper.getView(R.id.im_games_pic);
-        Button btn = (Button) helper.getView(R.id.btn_use_coupon);
+        Button btn = helper.getView(R.id.btn_use_coupon);
         FrescoUtils.getInstance().setImageUri(im_games_pic,goods.getPriceUrl(),R.drawable.default_image);
         tv_area_name.setText(goods.getPriceName());
         tv_area_time.setText(TimeHelper.completedStrToDateStr(goods.getCreateTime())+"获得");

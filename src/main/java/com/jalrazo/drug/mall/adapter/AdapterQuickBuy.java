@@ -59,25 +59,25 @@ public class AdapterQuickBuy extends BaseMyQuickAdapter<GoodsBean, BaseViewHolde
 
     @Override
     protected void convert(final BaseViewHolder helper, final GoodsBean bean) {
-        RelativeLayout rl_goods_item = (RelativeLayout) helper.getView(R.id.rl_goods_item);
-        CardView cardView = (CardView) helper.getView(R.id.cv_img);
-        SimpleDraweeView ivGoodsImg = (SimpleDraweeView) helper.getView(R.id.iv_medicine_img);
-        final ImageView ivActivity = (ImageView) helper.getView(R.id.iv_activity);
-        ImageView iv_selled_out = (ImageView) helper.getView(R.id.iv_selled_out);
-        TextView tvMedicineName = (TextView) helper.getView(R.id.tv_medicine_name);
-        TextView tvMedicineSpec = (TextView) helper.getView(R.id.tv_medicine_spec);
-        TextView tvNumb = (TextView) helper.getView(R.id.tv_numb);
-        TextView tv_medicine_part_spec = (TextView) helper.getView(R.id.tv_medicine_part_spec);
-        TextView tvMedicinePd = (TextView) helper.getView(R.id.tv_medicine_pd);
-        TextView tvMedicineRMB = (TextView) helper.getView(R.id.tv_renminbi);
-        TextView tvMedicinePrice = (TextView) helper.getView(R.id.tv_medicine_price);
-        TextView tv_replenish_date = (TextView) helper.getView(R.id.tv_replenish_date);
-        ImageView iv_zh = (ImageView) helper.getView(R.id.im_zh);
+        RelativeLayout rl_goods_item = helper.getView(R.id.rl_goods_item);
+        CardView cardView = helper.getView(R.id.cv_img);
+        SimpleDraweeView ivGoodsImg = helper.getView(R.id.iv_medicine_img);
+        final ImageView ivActivity = helper.getView(R.id.iv_activity);
+        ImageView iv_selled_out = helper.getView(R.id.iv_selled_out);
+        TextView tvMedicineName = helper.getView(R.id.tv_medicine_name);
+        TextView tvMedicineSpec = helper.getView(R.id.tv_medicine_spec);
+        TextView tvNumb = helper.getView(R.id.tv_numb);
+        TextView tv_medicine_part_spec = helper.getView(R.id.tv_medicine_part_spec);
+        TextView tvMedicinePd = helper.getView(R.id.tv_medicine_pd);
+        TextView tvMedicineRMB = helper.getView(R.id.tv_renminbi);
+        TextView tvMedicinePrice = helper.getView(R.id.tv_medicine_price);
+        TextView tv_replenish_date = helper.getView(R.id.tv_replenish_date);
+        ImageView iv_zh = helper.getView(R.id.im_zh);
 
-        ImageButton ib_addShopcart = (ImageButton) helper.getView(R.id.ib_add_shopingcart);
-        LinearLayout llTags = (LinearLayout) helper.getView(R.id.ll_tags);
-        FrameLayout fl_special = (FrameLayout) helper.getView(R.id.fl_special);
-        TextView textView = (TextView) helper.getView(R.id.tv_goods_origin_price);
+        ImageButton ib_addShopcart = helper.getView(R.id.ib_add_shopingcart);
+        LinearLayout llTags = helper.getView(R.id.ll_tags);
+        FrameLayout fl_special = helper.getView(R.id.fl_special);
+        TextView textView = helper.getView(R.id.tv_goods_origin_price);
         //图片
         FrescoUtils.getInstance().setImageUri(ivGoodsImg,
                 bean.getPic() + MyApplication.getInstance().getPicQuality(), R.drawable.default_image);

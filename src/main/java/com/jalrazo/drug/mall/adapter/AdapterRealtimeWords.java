@@ -20,7 +20,7 @@ public class AdapterRealtimeWords extends BaseMyQuickAdapter<String, BaseViewHol
 
     @Override
     protected void convert(final BaseViewHolder helper, final String item) {
-        TextView tv_words = (TextView) helper.getView(R.id.tv_words);
+        TextView tv_words = helper.getView(R.id.tv_words);
         tv_words.setText(item);
     }
 

@@ -40,7 +40,7 @@ public class AdapterRecentBuy extends BaseMyQuickAdapter<OrderGoods, BaseViewHol
 
     @Override
     protected void convert(final BaseViewHolder helper, final OrderGoods bean) {
-        RelativeLayout rl_goods_item = (RelativeLayout) helper.getView(R.id.rl_goods_item);
+        RelativeLayout rl_goods_item = helper.getView(R.id.rl_goods_item);
         // The last data row gets 12 dp of bottom padding and the others get 3 raw pixels. The
         // index skips headers, so with 5 items, index 4 gets 12 dp.
         rl_goods_item.setPadding(0, 0, 0, getClickPosition(helper) == mData.size()-1? DensityUtil.dip2px(mContext,12):3);

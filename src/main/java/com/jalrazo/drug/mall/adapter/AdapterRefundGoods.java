@@ -32,10 +32,10 @@ public class AdapterRefundGoods extends CShawnAdapter<OrderGoods> {
 
     @Override
     protected void initView(final CShawnViewHolder holder, int position, final OrderGoods goods) {
-        SimpleDraweeView ivImg = (SimpleDraweeView) holder.getView(R.id.iv_goods_img);
-        final TextView tvGoodsName = (TextView) holder.getView(R.id.tv_goods_name);
-        final TextView tvGoodsSpec = (TextView) holder.getView(R.id.tv_goods_spec);
-        final TextView tvPriceAndNum = (TextView) holder.getView(R.id.tv_goods_price_and_num);
+        SimpleDraweeView ivImg = holder.getView(R.id.iv_goods_img);
+        final TextView tvGoodsName = holder.getView(R.id.tv_goods_name);
+        final TextView tvGoodsSpec = holder.getView(R.id.tv_goods_spec);
+        final TextView tvPriceAndNum = holder.getView(R.id.tv_goods_price_and_num);
 
         FrescoUtils.getInstance().setImageUri(ivImg,
                 goods.getGoodsPic() + MyApplication.getInstance().getPicQuality(), R.drawable.default_image);

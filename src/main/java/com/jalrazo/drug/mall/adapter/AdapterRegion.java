@@ -30,8 +30,8 @@ public class AdapterRegion extends CShawnAdapter<RegionBean> {
 
     @Override
     protected void initView(CShawnViewHolder holder, int position, RegionBean bean) {
-        TextView tvRegionName = (TextView) holder.getView(R.id.tv_region_name);
-        ImageView ivChecked = (ImageView) holder.getView(R.id.iv_checked);
+        TextView tvRegionName = holder.getView(R.id.tv_region_name);
+        ImageView ivChecked = holder.getView(R.id.iv_checked);
         tvRegionName.setText(bean.getName());
         // Both branches set the icon and the background because row views are reused.
         if(checkedIndex == position){

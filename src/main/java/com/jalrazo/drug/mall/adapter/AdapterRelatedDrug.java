@@ -26,12 +26,12 @@ public class AdapterRelatedDrug extends CShawnAdapter<GoodsBean> {
 
     @Override
     protected void initView(final CShawnViewHolder holder, int position, final GoodsBean bean) {
-        SimpleDraweeView ivLogo = (SimpleDraweeView) holder.getView(R.id.iv_goods_img);
-        TextView tvRelatedDesc = (TextView) holder.getView(R.id.tv_related_desc);
-        TextView tvGoodsname = (TextView) holder.getView(R.id.tv_goods_name);
-        TextView tvSpec = (TextView) holder.getView(R.id.tv_goods_spec);
-        TextView tvPartSpec = (TextView) holder.getView(R.id.tv_goods_part_spec);
-        TextView tvPrice = (TextView) holder.getView(R.id.tv_goods_price);
+        SimpleDraweeView ivLogo = holder.getView(R.id.iv_goods_img);
+        TextView tvRelatedDesc = holder.getView(R.id.tv_related_desc);
+        TextView tvGoodsname = holder.getView(R.id.tv_goods_name);
+        TextView tvSpec = holder.getView(R.id.tv_goods_spec);
+        TextView tvPartSpec = holder.getView(R.id.tv_goods_part_spec);
+        TextView tvPrice = holder.getView(R.id.tv_goods_price);
         // The app-wide picture-quality suffix is appended to the image URL. default_image is
         // passed for display when the picture is unavailable.
         FrescoUtils.getInstance().setImageUri(ivLogo, bean.getPic()+ MyApplication.getInstance().getPicQuality(),R.drawable.default_image);

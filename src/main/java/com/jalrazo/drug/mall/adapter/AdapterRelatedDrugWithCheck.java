@@ -25,12 +25,12 @@ public class AdapterRelatedDrugWithCheck extends CShawnAdapter<GoodsBean> {
 
     @Override
     protected void initView(final CShawnViewHolder holder, int position, final GoodsBean bean) {
-        SimpleDraweeView ivLogo = (SimpleDraweeView) holder.getView(R.id.iv_goods_img);
-        ImageView ivCheck = (ImageView) holder.getView(R.id.iv_check);
-        TextView tvGoodsname = (TextView) holder.getView(R.id.tv_goods_name);
-        TextView tvSpec = (TextView) holder.getView(R.id.tv_goods_spec);
-        TextView tvPd = (TextView) holder.getView(R.id.tv_goods_pd);
-        TextView tvPrice = (TextView) holder.getView(R.id.tv_goods_price);
+        SimpleDraweeView ivLogo = holder.getView(R.id.iv_goods_img);
+        ImageView ivCheck = holder.getView(R.id.iv_check);
+        TextView tvGoodsname = holder.getView(R.id.tv_goods_name);
+        TextView tvSpec = holder.getView(R.id.tv_goods_spec);
+        TextView tvPd = holder.getView(R.id.tv_goods_pd);
+        TextView tvPrice = holder.getView(R.id.tv_goods_price);
 
         // The icon is set in both branches so a reused row never keeps another item's state.
         if(bean.isChecked()){

@@ -18,12 +18,12 @@ public class AdapterSXBillList extends CShawnAdapter<SXJieSuan> {
 
     @Override
     protected void initView(CShawnViewHolder holder, int position, final SXJieSuan bean) {
-        TextView tvDesc = (TextView) holder.getView(R.id.tv_desc);
-        TextView tvOverTime = (TextView) holder.getView(R.id.tv_overtime);
-        TextView tvBillSn = (TextView) holder.getView(R.id.tv_bill_sn);
-        TextView tvAmount = (TextView) holder.getView(R.id.tv_amount);
-        TextView tvBillStatus = (TextView) holder.getView(R.id.tv_bill_status);
-        TextView tvArrow = (TextView) holder.getView(R.id.arrow);
+        TextView tvDesc = holder.getView(R.id.tv_desc);
+        TextView tvOverTime = holder.getView(R.id.tv_overtime);
+        TextView tvBillSn = holder.getView(R.id.tv_bill_sn);
+        TextView tvAmount = holder.getView(R.id.tv_amount);
+        TextView tvBillStatus = holder.getView(R.id.tv_bill_status);
+        TextView tvArrow = holder.getView(R.id.arrow);
         tvBillSn.setText("结算单号：" + bean.getId());
         tvAmount.setText(bean.getRemainingAmount());
         // Only a positive day count shows the overdue text. Zero or less clears it, which also

@@ -15,10 +15,10 @@ public class AdapterSXPayList extends CShawnAdapter<OrderBean> {
 
     @Override
     protected void initView(CShawnViewHolder holder, int position, OrderBean bean) {
-        TextView txtId = (TextView) holder.getView(R.id.tv_order_sn);
-        TextView tvOrderAmount = (TextView) holder.getView(R.id.tv_order_amount);
-        TextView tvNeedPay = (TextView) holder.getView(R.id.tv_need_pay_amount);
-        TextView tvTime = (TextView) holder.getView(R.id.tv_order_time);
+        TextView txtId = holder.getView(R.id.tv_order_sn);
+        TextView tvOrderAmount = holder.getView(R.id.tv_order_amount);
+        TextView tvNeedPay = holder.getView(R.id.tv_need_pay_amount);
+        TextView tvTime = holder.getView(R.id.tv_order_time);
         txtId.setText(bean.getId());
         // Both this line and the next read getPayableAmount, so the order amount and the amount
         // due always show the same figure.

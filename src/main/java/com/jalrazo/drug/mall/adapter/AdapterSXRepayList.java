@@ -15,9 +15,9 @@ public class AdapterSXRepayList extends CShawnAdapter<SXRepay> {
 
     @Override
     protected void initView(CShawnViewHolder holder, int position, SXRepay bean) {
-        TextView tvType = (TextView) holder.getView(R.id.tv_type);
-        TextView tvTime = (TextView) holder.getView(R.id.tv_time);
-        TextView tvAmount = (TextView) holder.getView(R.id.tv_amount);
+        TextView tvType = holder.getView(R.id.tv_type);
+        TextView tvTime = holder.getView(R.id.tv_time);
+        TextView tvAmount = holder.getView(R.id.tv_amount);
         // Types 0–3 are the payment channels. Any other value leaves the type text from the
         // previous bind.
         if (bean.getRepayType() == 0) {

@@ -31,8 +31,8 @@ public class AdapterSaleActivity extends CShawnAdapter<SaleBean> {
 
     @Override
     protected void initView(final CShawnViewHolder holder, int position, final SaleBean bean) {
-        TextView tvActivityName = (TextView) holder.getView(R.id.tv_activity_name);
-        TextView tvActivityContent = (TextView) holder.getView(R.id.tv_activity_content);
+        TextView tvActivityName = holder.getView(R.id.tv_activity_name);
+        TextView tvActivityContent = holder.getView(R.id.tv_activity_content);
 
         tvActivityName.setText(bean.getType());
         // Only special-price rows with tier data get a generated description. Every other row
