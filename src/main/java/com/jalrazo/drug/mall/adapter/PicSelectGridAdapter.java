@@ -133,18 +133,15 @@ public class PicSelectGridAdapter extends RecyclerView.Adapter<PicSelectGridAdap
         if (viewType == TYPE_ADD_PIC) {
             View view = mLayoutInflater.inflate(R.layout.img_add, arg0,
                     false);
-            GridViewHolder viewHolder = new GridViewHolder(view, "");
-            return viewHolder;
+            return new GridViewHolder(view, "");
         } else if (viewType == TYPE_ADD_VIDEO) {
             View view = mLayoutInflater.inflate(R.layout.img_add, arg0,
                     false);
-            GridViewHolder viewHolder = new GridViewHolder(view, "");
-            return viewHolder;
+            return new GridViewHolder(view, "");
         } else {
             View view = mLayoutInflater.inflate(R.layout.item_grid, arg0,
                     false);
-            GridViewHolder viewHolder = new GridViewHolder(view);
-            return viewHolder;
+            return new GridViewHolder(view);
         }
     }
 

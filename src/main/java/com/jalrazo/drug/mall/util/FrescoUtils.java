@@ -119,8 +119,7 @@ public class FrescoUtils {
             imageRequestBuilder.setResizeOptions(resize);
         }
         imageRequestBuilder.setProgressiveRenderingEnabled(true); // 该属性可以让图片显示类似进度的效果，默认false
-        ImageRequest request = imageRequestBuilder.build();
-        return request;
+        return imageRequestBuilder.build();
     }
 
     public DraweeController getController(ImageRequest request, DraweeController oldController) {

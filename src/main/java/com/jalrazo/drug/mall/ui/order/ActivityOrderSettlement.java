@@ -933,8 +933,7 @@ public class ActivityOrderSettlement extends BaseActivity {
             total = minPayAmount;
         }
         total = Arith.add(total, minPayAmount);
-        String finalAmout = Arith.add(total, orderConfirm.getFreight());
-        return finalAmout;
+        return Arith.add(total, orderConfirm.getFreight());
     }
 
     //不含运费金额=原价-商品优惠-商品券-订单券-按件金额+最低支付金额
@@ -943,8 +942,7 @@ public class ActivityOrderSettlement extends BaseActivity {
         String goodsCouponAmount = Arith.sub(platAmount, totalGoodsCoupon());
         String orderCouponAmout = Arith.sub(goodsCouponAmount, totalOrderCoupon());
         String farePrice = Arith.sub(orderCouponAmout, PayAmount);
-        String finalPrice = Arith.add(farePrice, minPayAmount);
-        return finalPrice;
+        return Arith.add(farePrice, minPayAmount);
     }
 
     //所有商品优惠券总额
