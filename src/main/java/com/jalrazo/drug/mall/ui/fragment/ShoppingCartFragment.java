@@ -84,7 +84,7 @@ public class ShoppingCartFragment extends FragmentSociax {
     TextView tv_copy_cart;
     TextView tv_total_amount;
     TextView tv_renminbi;
-    TextView tv222;
+    TextView tvCouponDiscount;
     TextView tv_goto_pay;
     TextView tv_empty_cart;
     TextView tv_cart_manage;
@@ -598,7 +598,7 @@ public class ShoppingCartFragment extends FragmentSociax {
                     } else {
                         rl_coupon_tip.setVisibility(View.GONE);
                     }
-                    tv222.setText("可优惠" + PriceUtils.parsePriceSign(dataObjectByName.getCouponAmount()));
+                    tvCouponDiscount.setText("可优惠" + PriceUtils.parsePriceSign(dataObjectByName.getCouponAmount()));
                     // Per-goods coupon data is handed to the adapter so that rows can show their
                     // own hints.
                     adapterCart.setCouponSingleList(dataObjectByName.getSingleGoodsData());
@@ -669,7 +669,7 @@ public class ShoppingCartFragment extends FragmentSociax {
         if (!NullUtil.isListEmpty(fullMoney.getOrderData())) {
             getCartCouponTip();
         } else {
-            tv222.setText("可优惠¥0");
+            tvCouponDiscount.setText("可优惠¥0");
             rl_coupon_tip.setVisibility(View.GONE);
         }
     }

@@ -59,7 +59,7 @@ public class ShoppingCartFragment_ViewBinding implements Unbinder {
     target.tv_renminbi = Utils.findRequiredViewAsType(source, R.id.tv_renminbi, "field 'tv_renminbi'", TextView.class);
     target.tv_coupon_amount = Utils.findRequiredViewAsType(source, R.id.tv_coupon_amount, "field 'tv_coupon_amount'", TextView.class);
     target.tv_full_amount = Utils.findRequiredViewAsType(source, R.id.tv_full_amount, "field 'tv_full_amount'", TextView.class);
-    target.tv222 = Utils.findRequiredViewAsType(source, R.id.tv222, "field 'tv222'", TextView.class);
+    target.tvCouponDiscount = Utils.findRequiredViewAsType(source, R.id.tv222, "field 'tvCouponDiscount'", TextView.class);
     target.btn_use_coupon = Utils.findRequiredViewAsType(source, R.id.btn_use_coupon, "field 'btn_use_coupon'", Button.class);
     target.btn_empty_action = Utils.findRequiredViewAsType(source, R.id.btn_empty_action, "field 'btn_empty_action'", Button.class);
   }
@@ -105,7 +105,7 @@ public class ShoppingCartFragment_ViewBinding implements Unbinder {
     target.tv_renminbi = null;
     target.tv_coupon_amount = null;
     target.tv_full_amount = null;
-    target.tv222 = null;
+    target.tvCouponDiscount = null;
     target.btn_use_coupon = null;
     target.btn_empty_action = null;
   }
