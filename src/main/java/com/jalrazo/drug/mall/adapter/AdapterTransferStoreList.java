@@ -41,7 +41,7 @@ public class AdapterTransferStoreList extends BaseMyQuickAdapter<StoreBean, Base
         ImageView ivCheck = helper.getView(R.id.iv_check);
         TextView tvStoreName = helper.getView(R.id.tv_store_name);
         TextView tvBalance = helper.getView(R.id.tv_balance);
-        TextView tv111 = helper.getView(R.id.tv111);
+        TextView tvTransferAmountLabel = helper.getView(R.id.tv111);
         TextView tvMoneySign = helper.getView(R.id.tv_money_sign);
         final EditText et_transfer_amount = helper.getView(R.id.et_transfer_amount);
         TextView tvNoPayPwd = helper.getView(R.id.tv_no_pay_pwd);
@@ -130,7 +130,7 @@ public class AdapterTransferStoreList extends BaseMyQuickAdapter<StoreBean, Base
             ivCheck.setImageResource(R.drawable.ic_check_disable);
             tvStoreName.setTextColor(mContext.getResources().getColor(R.color.color_ccc));
             tvBalance.setTextColor(mContext.getResources().getColor(R.color.color_ccc));
-            tv111.setTextColor(mContext.getResources().getColor(R.color.color_ccc));
+            tvTransferAmountLabel.setTextColor(mContext.getResources().getColor(R.color.color_ccc));
             tvMoneySign.setTextColor(mContext.getResources().getColor(R.color.color_ccc));
             et_transfer_amount.setTextColor(mContext.getResources().getColor(R.color.color_ccc));
             // Locked rows show the lock icon only for disableStatus 1. Otherwise they show the
@@ -142,7 +142,7 @@ public class AdapterTransferStoreList extends BaseMyQuickAdapter<StoreBean, Base
             ivCheck.setImageResource(R.drawable.circle_border_gray);
             tvStoreName.setTextColor(mContext.getResources().getColor(R.color.text_333));
             tvBalance.setTextColor(mContext.getResources().getColor(R.color.text_666));
-            tv111.setTextColor(mContext.getResources().getColor(R.color.text_666));
+            tvTransferAmountLabel.setTextColor(mContext.getResources().getColor(R.color.text_666));
             tvMoneySign.setTextColor(mContext.getResources().getColor(R.color.text_666));
             et_transfer_amount.setTextColor(mContext.getResources().getColor(R.color.text_red));
             // Among editable rows, only auditStatus "4" hides the status icon. Every other value,
