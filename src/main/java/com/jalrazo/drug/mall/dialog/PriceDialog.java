@@ -62,10 +62,10 @@ public class PriceDialog extends Dialog {
     private GoodsBean goods;
     private int type;
     /**
-     * tyoe controls the shipping tip and the purchase-limit label. type chooses the stock source
+     * openedFrom controls the shipping tip and the purchase-limit label. type chooses the stock source
      * and presale rules, with 33 meaning presale.
      */
-    private int tyoe;
+    private int openedFrom;
     AdapterSpecialPrice specialPrice;
     /**
      * index and price hold the tier chosen by the last selectListNum call.
@@ -89,11 +89,11 @@ public class PriceDialog extends Dialog {
      * The lists are copied so reversing and filtering here leave the caller's lists in order. The
      * beans inside are shared, so select and checked flags set here are visible to the caller.
      */
-    public PriceDialog(Activity activity, int type, GoodsBean mCurGoods, List<GoodsBean> mGoodsList, List<AreaBean> gsonToList, int tyoe) {
+    public PriceDialog(Activity activity, int type, GoodsBean mCurGoods, List<GoodsBean> mGoodsList, List<AreaBean> gsonToList, int openedFrom) {
         super(activity, R.style.my_dialog);
         this.activity = activity;
         this.type = type;
-        this.tyoe = tyoe;
+        this.openedFrom = openedFrom;
         goods = mCurGoods;
         allRelatedList.addAll(mGoodsList);
         this.gsonToList.clear();
@@ -140,8 +140,8 @@ public class PriceDialog extends Dialog {
         tv_part_num = findViewById(R.id.tv_part_num);
 
 
-        // tyoe 1 shows neither the shipping tip nor the limit label.
-        if (tyoe == 1) {
+        // openedFrom 1 shows neither the shipping tip nor the limit label.
+        if (openedFrom == 1) {
             tv_pre_tip.setVisibility(View.GONE);
             tv_limited_numb.setVisibility(View.GONE);
         } else {
@@ -520,11 +520,11 @@ public class PriceDialog extends Dialog {
         // An empty price means no tier was reached, so member price applies.
         if (!price.equals("")) {
             tv_num.setText(PriceUtils.parsePriceSign(Arith.mul(price, number)));
-            // tyoe 2 with no postage is always free shipping, whatever the total.
-            if (tyoe == 2 && goods.getPostage() <= 0) {
+            // openedFrom 2 with no postage is always free shipping, whatever the total.
+            if (openedFrom == 2 && goods.getPostage() <= 0) {
                 tv_pre_tip.setVisibility(View.VISIBLE);
                 tv_pre_tip.setText("免运费");
-            } else if (tyoe != 1) {
+            } else if (openedFrom != 1) {
                 // Shows how far the total is from the 300 free-shipping line. Example: price 9 ×
                 // 30 = 270, so 30 more is needed.
                 String overMoney = Arith.sub("300", Arith.mul(price, number));
@@ -553,10 +553,10 @@ public class PriceDialog extends Dialog {
                 specialPrice.notifyDataSetChanged();
             }
             tv_num.setText(PriceUtils.parsePriceSign(Arith.mul(goods.getMemberPrice(), number)));
-            if (tyoe == 2 && goods.getPostage() <= 0) {
+            if (openedFrom == 2 && goods.getPostage() <= 0) {
                 tv_pre_tip.setVisibility(View.VISIBLE);
                 tv_pre_tip.setText("免运费");
-            } else if (tyoe != 1) {
+            } else if (openedFrom != 1) {
                 String overMoney = Arith.sub("300", Arith.mul(goods.getMemberPrice(), number));
                 if (Double.valueOf(overMoney) > 0) {
                     tv_pre_tip.setVisibility(View.VISIBLE);
