@@ -252,15 +252,15 @@ public class ActivityOneRMBBuy extends BaseActivity {
 
                     // Expects productAList to hold at least one product; the header shows its
                     // first entry.
-                    GoodsBean mainBena = goodsDetail.getProductAList().get(0);
-                    FrescoUtils.getInstance().setImageUri(iv_goods_img, mainBena.getPic(), R.drawable.default_image);
-                    tv_goods_name.setText(mainBena.getName());
-                    tv_goods_num.setText("采购数量：" + mainBena.getMinOrderNum());
-                    tv_goods_spec.setText("药品规格：" + mainBena.getSpecification());
-                    String theDate = mainBena.getValidDateFromat();
+                    GoodsBean mainBean = goodsDetail.getProductAList().get(0);
+                    FrescoUtils.getInstance().setImageUri(iv_goods_img, mainBean.getPic(), R.drawable.default_image);
+                    tv_goods_name.setText(mainBean.getName());
+                    tv_goods_num.setText("采购数量：" + mainBean.getMinOrderNum());
+                    tv_goods_spec.setText("药品规格：" + mainBean.getSpecification());
+                    String theDate = mainBean.getValidDateFromat();
                     if (NullUtil.isStringEmpty(theDate)) theDate = "暂无";
                     tv_goods_pd.setText("效期优于：" + theDate);
-                    tv_goods_price.setText(PriceUtils.parsePriceSign(mainBena.getPrice()));
+                    tv_goods_price.setText(PriceUtils.parsePriceSign(mainBean.getPrice()));
 
                     if (!NullUtil.isListEmpty(goodsDetail.getProductBList())) {
                         UnitSociax.dealAdapter(mAdapter, 1, goodsDetail.getProductBList());
