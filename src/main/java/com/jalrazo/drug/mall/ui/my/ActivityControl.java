@@ -61,7 +61,7 @@ public class ActivityControl extends BaseActivity {
 	 * Sort toggle. false sends isSort=0 and shows the up arrow; true sends isSort=1 and shows the
 	 * down arrow.
 	 */
-	private boolean flag = false;
+	private boolean isSort = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -84,12 +84,12 @@ public class ActivityControl extends BaseActivity {
 			public void onClick(View v) {
 				// Each tap flips the order and goes back to page 1, so the next response replaces
 				// the list instead of being appended to it.
-				if(!flag){
+				if(!isSort){
 					im_desc.setBackgroundResource(R.drawable.ic_arrow_down);
-					flag = true;
+					isSort = true;
 				}else{
 					im_desc.setBackgroundResource(R.drawable.ic_arrow_up);
-					flag = false;
+					isSort = false;
 				}
 				mPage = 1;
 				initData();
@@ -143,7 +143,7 @@ public class ActivityControl extends BaseActivity {
 		map.put("current", String.valueOf(mPage));
 		// A page holds 20 rows.
 		map.put("size", "20");
-		map.put("isSort", flag?  "1" : "0");
+		map.put("isSort", isSort?  "1" : "0");
 		OKhttpUtils.getInstance().doGet(ActivityControl.this, "https://api.mall.example/blade-business/product/controlProduct", map, new JsonResponseHandler(){
 			@Override
 			public void onSuccess(int statusCode,JSONObject response) {
