@@ -195,8 +195,8 @@ public class AdapterCartGoods extends CShawnAdapter<CartBean> {
             tvTag.setVisibility(View.VISIBLE);
             tvSendDate.setVisibility(View.VISIBLE);
             tvSendDate.setText("商品为预售商品，预计" + bean.getDeliveryTime() + "前发货");
-            String aa = "预售A" + productBean.getName();
-            SpannableStringBuilder ssp = new SpannableStringBuilder(aa);
+            String nameText = "预售A" + productBean.getName();
+            SpannableStringBuilder ssp = new SpannableStringBuilder(nameText);
             ForegroundColorSpan foregroundColorSpan1;
 
             foregroundColorSpan1 = new ForegroundColorSpan(mActivity.getResources().getColor(R.color.transparent));
@@ -208,9 +208,9 @@ public class AdapterCartGoods extends CShawnAdapter<CartBean> {
         } else {
             // 普通商品
             if (bean.getIsNoBuy() == 1) {
-                String aa = productBean.getName() + "【未购】";
-                SpannableStringBuilder ssp = new SpannableStringBuilder(aa);
-                int pos = aa.indexOf("【");
+                String nameText = productBean.getName() + "【未购】";
+                SpannableStringBuilder ssp = new SpannableStringBuilder(nameText);
+                int pos = nameText.indexOf("【");
                 ForegroundColorSpan foregroundColorSpan1;
 
                 foregroundColorSpan1 = new ForegroundColorSpan(Color.parseColor("#FF3333"));
@@ -462,9 +462,9 @@ public class AdapterCartGoods extends CShawnAdapter<CartBean> {
             tv_medicine_oldprice.setVisibility(View.VISIBLE);
             tv_medicine_oldprice.setPaintFlags(tv_medicine_oldprice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tv_medicine_oldprice.setText(PriceUtils.parsePriceSign(bean.getProduct().getMemberPrice()));
-            String a = "";
+            String couponNote = "";
             if (bean.getProduct().getAllowCoupon() == 0) {
-                a = "该活动商品不支持使用优惠券";
+                couponNote = "该活动商品不支持使用优惠券";
             }
             if (priceflag) {
                 // A higher tier exists. num is the distance to it: with tiers 10 and 50 and count
@@ -477,20 +477,20 @@ public class AdapterCartGoods extends CShawnAdapter<CartBean> {
                     // The projected saving uses the next tier's num, unless the quantity already
                     // exceeds it.
                     if (Double.valueOf(bean.getQuantity()) <= Double.valueOf(getList(bean).get(index + 1).getNum())) {
-                        tv_price_numb.setText("已减" + Arith.mul(price, String.valueOf(bean.getQuantity())) + "元,再选" + num + "盒,可减" + Arith.mul(price1, String.valueOf(getList(bean).get(index + 1).getNum())) + "元\n" + a);
+                        tv_price_numb.setText("已减" + Arith.mul(price, String.valueOf(bean.getQuantity())) + "元,再选" + num + "盒,可减" + Arith.mul(price1, String.valueOf(getList(bean).get(index + 1).getNum())) + "元\n" + couponNote);
                     } else {
-                        tv_price_numb.setText("已减" + Arith.mul(price, String.valueOf(bean.getQuantity())) + "元,再选" + num + "盒,可减" + Arith.mul(price1, String.valueOf(bean.getQuantity())) + "元\n" + a);
+                        tv_price_numb.setText("已减" + Arith.mul(price, String.valueOf(bean.getQuantity())) + "元,再选" + num + "盒,可减" + Arith.mul(price1, String.valueOf(bean.getQuantity())) + "元\n" + couponNote);
                     }
                 } else {
                     String price = Arith.sub(bean.getProduct().getMemberPrice(), getList(bean).get(index).getPrice());
-                    tv_price_numb.setText("已减" + Arith.mul(price, String.valueOf(bean.getQuantity())) + "元\n" + a);
+                    tv_price_numb.setText("已减" + Arith.mul(price, String.valueOf(bean.getQuantity())) + "元\n" + couponNote);
                 }
             } else {
                 // No tier has been reached yet. With count 4 and a first tier at 10, the text
                 // reads "再选6盒" and the projected saving is (memberPrice − tier price) × 10.
                 int num = Integer.valueOf(getList(bean).get(0).getNum()) - count;
                 String price = Arith.sub(bean.getProduct().getMemberPrice(), getList(bean).get(0).getPrice());
-                tv_price_numb.setText("已减0元,再选" + num + "盒,可减" + Arith.mul(price, String.valueOf(getList(bean).get(0).getNum())) + "元\n" + a);
+                tv_price_numb.setText("已减0元,再选" + num + "盒,可减" + Arith.mul(price, String.valueOf(getList(bean).get(0).getNum())) + "元\n" + couponNote);
             }
             // The subtotal uses the tier price when one applies. For example, 9.5 × 30 gives 285.
             if (newPrice > 0) {
