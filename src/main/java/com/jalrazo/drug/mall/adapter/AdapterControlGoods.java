@@ -102,12 +102,10 @@ public class AdapterControlGoods extends BaseMyQuickAdapter<GoodsBean, BaseViewH
             tvNumb.setVisibility(quantity >= 999 ? View.GONE : View.VISIBLE);
             tvNumb.setText("剩余" + bean.getQuantity() + bean.getUnit());
             // numPrice is a JSON list of tiered prices. The special badge is shown only for a
-            // non-empty list; an empty list leaves its visibility unchanged.
+            // non-empty list; an empty list hides it.
             if (bean.getNumPrice() != null && !bean.getNumPrice().isEmpty()) {
                 List<AreaBean> list = JsonUtil.GsonToList(bean.getNumPrice(), AreaBean.class);
-                if (list.size() > 0) {
-                    flSpecial.setVisibility(View.VISIBLE);
-                }
+                flSpecial.setVisibility(list.size() > 0 ? View.VISIBLE : View.GONE);
             } else {
                 flSpecial.setVisibility(View.GONE);
             }

@@ -174,8 +174,8 @@ public class AdapterQuickBuy extends BaseMyQuickAdapter<GoodsBean, BaseViewHolde
             // frame, with memberPrice struck through as the original price.
             if (bean.getNumPrice() != null && !bean.getNumPrice().isEmpty()) {
                 List<AreaBean> list = JsonUtil.GsonToList(bean.getNumPrice(), AreaBean.class);
+                fl_special.setVisibility(list.size() > 0 ? View.VISIBLE : View.GONE);
                 if (list.size() > 0) {
-                    fl_special.setVisibility(View.VISIBLE);
                     // OR keeps the view's existing paint flags and only adds strike-through.
                     textView.setPaintFlags(textView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     textView.setText(PriceUtils.parsePriceSign(bean.getMemberPrice()));
