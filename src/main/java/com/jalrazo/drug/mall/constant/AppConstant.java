@@ -23,6 +23,9 @@ public class AppConstant {
 
     public static final String IP = "https://"+HostIP;
 
+    //商城自有H5页面的域名后缀，只有这些https页面能拿到token
+    public static final String OWN_HOST_SUFFIX = ".example";
+
     //登录获取验证码
     public static final String SEND_CODE = IP+"/blade-auth/oauth/sendCode";
     //登录

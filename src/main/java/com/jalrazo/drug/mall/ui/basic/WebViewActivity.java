@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import com.jalrazo.drug.mall.R;
 import com.jalrazo.drug.mall.application.MyApplication;
+import com.jalrazo.drug.mall.constant.AppConstant;
 import com.jalrazo.drug.mall.dialog.ShareDialog;
 import com.jalrazo.drug.mall.network.okhttp.OKhttpUtils;
 import com.jalrazo.drug.mall.network.okhttp.response.JsonResponseHandler;
@@ -270,9 +271,12 @@ public class WebViewActivity extends BaseActivity {
             startActivity(intent1);
         });
 
-        mWebView.callHandler("getToken", MyApplication.getInstance().getToken(), data -> {
-            LogUtil.print("webview的getToken====="+data);
-        });
+        Uri page = Uri.parse(load_url);
+        if ("https".equals(page.getScheme()) && String.valueOf(page.getHost()).endsWith(AppConstant.OWN_HOST_SUFFIX)) {
+            mWebView.callHandler("getToken", MyApplication.getInstance().getToken(), data -> {
+                LogUtil.print("webview的getToken====="+data);
+            });
+        }
 
         mWebView.callHandler("getTopicId",load_url.substring(load_url.indexOf("Id=") + 3), new CallBackFunction() {
             @Override

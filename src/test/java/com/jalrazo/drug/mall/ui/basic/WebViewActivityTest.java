@@ -61,6 +61,23 @@ public class WebViewActivityTest extends ScreenTest {
         assertEquals("p3", oneBuy.getStringExtra("promotionId"));
     }
 
+    /** What the screen has queued for the page's bridge before the page loads. */
+    private String queuedForPage(WebViewActivity web) throws Exception {
+        java.lang.reflect.Field calls = com.github.lzyzsd.jsbridge.BridgeWebView.class.getDeclaredField("startupCalls");
+        calls.setAccessible(true);
+        return String.valueOf(calls.get(web.findViewById(R.id.bridge_webview)));
+    }
+
+    @Test
+    public void tokenGoesOnlyToTheMallsOwnPages() throws Exception {
+        signIn();
+        String token = com.jalrazo.drug.mall.application.MyApplication.getInstance().getToken();
+        assertTrue(queuedForPage(open()).contains("getToken\",\"" + token));
+        String outside = queuedForPage(start(WebViewActivity.class, new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                .putExtra("url", "https://iflow.feidai.com/fdcr/#/lead?as=FSG001&cs=62")));
+        assertTrue(outside, !outside.contains("getToken"));
+    }
+
     @Test
     public void addShoppingCartAsksGoodsThenAddsChosenQuantity() throws Exception {
         signIn();
