@@ -78,12 +78,16 @@ public class AdapterGroupGoods extends BaseMyQuickAdapter<PackBean, BaseViewHold
         //拼团人数
         tvGroupCount.setText(groupGoodsBean.getGroupNum() + "人团");
 
-        // Stock status 0 hides the sold-out badge. Status 2 shows it with the off-shelf image.
+        // Stock status 0 hides the sold-out badge. Status 2 shows it with the off-shelf image, any
+        // other status with the sold-out image.
         if (groupGoodsBean.getStockStatus() == 0) {//有库存
             iv_selled_out.setVisibility(View.GONE);
         } else if (groupGoodsBean.getStockStatus() == 2) {//下架
             iv_selled_out.setVisibility(View.VISIBLE);
             iv_selled_out.setImageResource(R.drawable.bg_goods_under);
+        } else {//已售罄
+            iv_selled_out.setVisibility(View.VISIBLE);
+            iv_selled_out.setImageResource(R.drawable.bg_selled_out);
         }
 
         //对规格和效期的显示做特殊处理

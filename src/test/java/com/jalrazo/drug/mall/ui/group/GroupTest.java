@@ -28,7 +28,8 @@ public class GroupTest extends JobTest {
     @Test
     public void homeListsGroupsAndOpensDetail() throws Exception {
         signIn();
-        answer("/blade-promotion/promotion/group/productlist", ok("{\"records\":[" + GROUP + "]}"));
+        answer("/blade-promotion/promotion/group/productlist", ok("{\"records\":[" + GROUP + ","
+                + GROUP.replace("\"id\":\"gp1\"", "\"id\":\"gp2\",\"stockStatus\":1") + "]}"));
         ActivityGroupHome home = start(ActivityGroupHome.class);
         RecyclerView outer = home.findViewById(R.id.recycler_view);
         outer.measure(0, 0);
@@ -39,6 +40,8 @@ public class GroupTest extends JobTest {
         View row = goods.getChildAt(0);
         assertEquals("¥18.00", ((TextView) row.findViewById(R.id.tv_goods_price)).getText().toString());
         assertEquals("3人团", ((TextView) row.findViewById(R.id.tv_group_count)).getText().toString());
+        android.widget.ImageView soldOut = goods.getChildAt(1).findViewById(R.id.iv_selled_out);
+        assertEquals(R.drawable.bg_selled_out, org.robolectric.Shadows.shadowOf(soldOut.getDrawable()).getCreatedFromResId());
         row.performClick();
         assertEquals("gp1", nextStarted().getStringExtra("promotion_id"));
     }
