@@ -134,9 +134,9 @@ public class FragmentGoodsListNew extends FragmentSociax implements HeaderScroll
                 url = null;
                 map.put("keyword", keyword);
             }else {
-                // Positive types other than 7 still send tagId, but they send it to the search
-                // endpoint.
-                map.put("tagId",id);
+                // Positive types other than 7 come from the type-and-keyword factory, which sets
+                // no id, so they search by its keyword too.
+                map.put("keyword", keyword);
             }
         }else {
             map.put("tagId",id);
