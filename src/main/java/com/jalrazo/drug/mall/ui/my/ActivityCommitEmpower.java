@@ -99,13 +99,17 @@ public class ActivityCommitEmpower extends BaseActivity {
     }
 
     /**
-     * The request carries only authOrderStatus = 1. On success, the same value is copied into the
-     * cached store so later reads agree with the server.
+     * The request carries authOrderStatus = 1 and the form's fields. On success, the status is
+     * copied into the cached store so later reads agree with the server.
      */
     private void commitInfo() {
         smallDialog.show();
         Map<String, String> map = new HashMap<>();
         map.put("authOrderStatus", "1");
+        map.put("customName", et_name.getText().toString());
+        map.put("authOrderTime", et_time.getText().toString());
+        map.put("enterpriseName", et_apply_name.getText().toString());
+        map.put("mobile", et_phone.getText().toString());
 
         OKhttpUtils.getInstance().doPost(this, "https://api.shop.example/blade-user/memberstore/updateAuthOrderStatus", map, new JsonResponseHandler() {
 

@@ -201,9 +201,12 @@ public class MyServicesTest extends JobTest {
         ActivityCommitEmpower commit = start(ActivityCommitEmpower.class);
         assertEquals("示例药房", ((EditText) commit.findViewById(R.id.et_apply_name)).getText().toString());
         ((EditText) commit.findViewById(R.id.et_name)).setText("赵六");
+        ((EditText) commit.findViewById(R.id.et_time)).setText("一年");
         commit.findViewById(R.id.btn_commit).performClick();
         settle();
-        assertTrue(sent("/blade-user/memberstore/updateAuthOrderStatus").get(0).getBody().readUtf8().contains("authOrderStatus=1"));
+        String applied = java.net.URLDecoder.decode(sent("/blade-user/memberstore/updateAuthOrderStatus").get(0).getBody().readUtf8(), "UTF-8");
+        assertTrue(applied, applied.contains("authOrderStatus=1") && applied.contains("customName=赵六")
+                && applied.contains("authOrderTime=一年") && applied.contains("mobile=13600000000"));
         assertTrue(commit.isFinishing());
 
         ActivityRemoveEmpower remove = start(ActivityRemoveEmpower.class);
