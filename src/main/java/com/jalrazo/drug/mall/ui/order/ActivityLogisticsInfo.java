@@ -291,7 +291,7 @@ public class ActivityLogisticsInfo extends BaseActivity {
                                 } else if("db".equals(logistics.getLogiCode())){
                                     Logistics log = new Gson().fromJson(logistics.getLogiInformation(), Logistics.class);
                                     List<Delivery> list1 = log.getTrace_list();
-                                    Collections.reverse(list1);
+                                    Collections.reverse(list);
                                     if("GOT".equals(list.get(0).getStatus())){
                                         tv_logistics_status.setText("物流状态：已发货");
                                     }else if("DEPARTURE".equals(list.get(0).getStatus())){

@@ -60,6 +60,13 @@ public class OrderFollowUpTest extends JobTest {
         assertEquals("快递公司：顺丰速运", ((TextView) info.findViewById(R.id.tv_logistics_name)).getText().toString());
         assertEquals("物流状态：已签收", ((TextView) info.findViewById(R.id.tv_logistics_status)).getText().toString());
         assertEquals("共2件商品", ((TextView) info.findViewById(R.id.tv_goods_count)).getText().toString());
+
+        // db's trace comes oldest first too: the newest entry is the status
+        answer("/blade-order/delivery/detail", ok("{\"logiCode\":\"db\",\"logiVO\":\"德邦\",\"logiNo\":\"DB1\",\"logiInformation\":"
+                + "\"{\\\"trace_list\\\":[{\\\"status\\\":\\\"GOT\\\",\\\"time\\\":\\\"2026-12-14 09:00\\\"},"
+                + "{\\\"status\\\":\\\"SIGNED\\\",\\\"time\\\":\\\"2026-12-15 09:00\\\"}]}\"}"));
+        info = start(ActivityLogisticsInfo.class, track);
+        assertEquals("物流状态：已签收", ((TextView) info.findViewById(R.id.tv_logistics_status)).getText().toString());
     }
 
     @Test
