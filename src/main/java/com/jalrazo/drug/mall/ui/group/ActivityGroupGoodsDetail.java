@@ -396,8 +396,8 @@ public class ActivityGroupGoodsDetail extends BaseActivity implements View.OnCli
                     context.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            //判断活动是否已开始
-                            if (TimeHelper.getTimeStamp(group.getBeginDate()) <= curTime) {
+                            //判断活动是否已开始（页面已关闭则不再计时）
+                            if (!isDestroyed() && TimeHelper.getTimeStamp(group.getBeginDate()) <= curTime) {
                                 // The remaining time is end minus now in milliseconds. For
                                 // example, an end 30 s after curTime gives 30000.
                                 showCountDownTimer(TimeHelper.getTimeStamp(group.getEndDate()) - curTime);
