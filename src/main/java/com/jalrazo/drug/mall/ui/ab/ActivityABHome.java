@@ -31,8 +31,8 @@ import me.nereo.multi_image_selector.util.NullUtil;
 import org.json.JSONObject;
 
 /**
- * Home screen for AB goods: a horizontal category strip above a pager of FragmentAB pages. The
- * strip and the pager are matched by index.
+ * Home screen for AB goods: a horizontal category strip above a pager of FragmentAB pages. Page 0
+ * has no category; category i of the strip has page i + 1.
  */
 public class ActivityABHome extends BaseActivity {
     @BindView(R.id.rv_category)
@@ -60,6 +60,7 @@ public class ActivityABHome extends BaseActivity {
         // initView reads the bound view fields, so it runs after the base creation step.
         super.onCreateNoTitle(savedInstanceState);
         initView();
+        initData();
     }
 
     private void initView() {
@@ -91,6 +92,11 @@ public class ActivityABHome extends BaseActivity {
                     // are.
                     if (!NullUtil.isListEmpty(categories)) {
                         UnitSociax.dealAdapter(catAdapter, 1, categories);
+                        // Page 0 (from initView) has no category; page i shows category i - 1.
+                        catAdapter.setSelectIndex(-1);
+                        for (HomeCategory category : categories) {
+                            tabsAdapter.addTab("", FragmentAB.newInstance(category.getId()));
+                        }
                         // One-element array so the anonymous listener can update the last page; a
                         // plain local would have to be effectively final.
                         final int[] lastPosition = {0};
@@ -103,18 +109,19 @@ public class ActivityABHome extends BaseActivity {
                             @SuppressLint("RecyclerView")
                             @Override
                             public void onPageSelected(int position) {
-                                catAdapter.setSelectIndex(position);
+                                int index = position - 1;
+                                catAdapter.setSelectIndex(index);
                                 // Scrolls the strip one item past the selection, in the direction
-                                // of travel, so the next category is visible. Moving from page 2
-                                // to 3 scrolls to item 4; moving from 3 to 2 scrolls to item 1.
-                                // Page 0 never scrolls.
-                                if (position >= 1 && position <= catAdapter.getItemCount() - 1) {
+                                // of travel, so the next category is visible. Moving to category 2
+                                // from 1 scrolls to item 3; moving to 2 from 3 scrolls to item 1.
+                                // The first category never scrolls.
+                                if (index >= 1 && index <= catAdapter.getItemCount() - 1) {
                                     if (lastPosition[0] < position) {
                                         // 如果是要滚到的位置（正在显示的）比当前位置（被选择的）大，说明是向右移动，手指向左拉
-                                        rv_category.smoothScrollToPosition(position + 1);
+                                        rv_category.smoothScrollToPosition(index + 1);
                                     } else {
                                         // 如果当前位置（被选择的）比（正在显示的）大，说明是向左移动，手指向右拉
-                                        rv_category.smoothScrollToPosition(position - 1);
+                                        rv_category.smoothScrollToPosition(index - 1);
                                     }
                                 }
                                 lastPosition[0] = position;
@@ -125,11 +132,11 @@ public class ActivityABHome extends BaseActivity {
 
                             }
                         });
-                        // A tap highlights the category and moves the pager to the same index. The
-                        // page listener then sets the same index again.
+                        // A tap highlights the category and moves the pager to its page. The page
+                        // listener then sets the same index again.
                         catAdapter.setOnItemClickListener((adapter, view, position) -> {
                             catAdapter.setSelectIndex(position);
-                            vp_ab_list.setCurrentItem(position);
+                            vp_ab_list.setCurrentItem(position + 1);
                         });
                     }
                 }

@@ -12,6 +12,7 @@ import com.jalrazo.drug.mall.R;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 public class ABTest extends JobTest {
     @Test
@@ -40,5 +41,23 @@ public class ABTest extends JobTest {
         Intent goods = nextStarted();
         assertEquals("ab1", goods.getStringExtra("promotion_id"));
         assertEquals(22, goods.getIntExtra("type", 0));
+    }
+
+    @Test
+    public void categoryStripOpensTheTappedCategoryPage() throws Exception {
+        signIn();
+        answer("/blade-promotion/front/ab/select-categorty-list", ok("[{\"id\":\"c1\",\"categoryName\":\"感冒\"},{\"id\":\"c2\",\"categoryName\":\"肠胃\"}]"));
+        ActivityABHome home = start(ActivityABHome.class);
+        RecyclerView strip = home.findViewById(R.id.rv_category);
+        strip.measure(0, 0);
+        strip.layout(0, 0, 1000, 200);
+        assertEquals(2, strip.getAdapter().getItemCount());
+        assertEquals(View.INVISIBLE, strip.getChildAt(0).findViewById(R.id.v_line).getVisibility());
+        strip.getChildAt(1).performClick();
+        settle();
+        ViewPager pager = home.findViewById(R.id.vp_ab_list);
+        assertEquals(2, pager.getCurrentItem());
+        assertTrue(sent("/blade-promotion/front/ab/select-promotion-product-page").stream()
+                .anyMatch(r -> "c2".equals(r.getRequestUrl().queryParameter("categoryId"))));
     }
 }
