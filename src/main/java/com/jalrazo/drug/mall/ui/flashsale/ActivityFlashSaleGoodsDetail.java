@@ -214,6 +214,9 @@ public class ActivityFlashSaleGoodsDetail extends BaseActivity implements View.O
                                         context.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
+                                                if (isDestroyed()) {//页面已关闭则不再计时
+                                                    return;
+                                                }
                                                 // The sale counts as started when its begin
                                                 // timestamp is not after the server time. The
                                                 // countdown length is then end minus server time in

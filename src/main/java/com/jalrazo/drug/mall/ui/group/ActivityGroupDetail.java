@@ -123,7 +123,9 @@ public class ActivityGroupDetail extends BaseActivity {
                                             // Remaining time is the finish time minus network
                                             // time, in milliseconds. For example, 1,000,090,000
                                             // minus 1,000,000,000 gives a 90,000 ms countdown.
-                                            showCountDownTimer(TimeHelper.getTimeStamp(groupBean.getFinishDate()) - curTime);
+                                            if (!isDestroyed()) {//页面已关闭则不再计时
+                                                showCountDownTimer(TimeHelper.getTimeStamp(groupBean.getFinishDate()) - curTime);
+                                            }
                                         }
                                     });
                                 } catch (Exception e) {

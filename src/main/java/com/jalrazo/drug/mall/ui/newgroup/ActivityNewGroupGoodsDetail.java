@@ -305,6 +305,9 @@ public class ActivityNewGroupGoodsDetail extends BaseActivity implements View.On
                             // rejects network access on the main thread. View updates must hop
                             // back to the UI thread.
                             context.runOnUiThread(() -> {
+                                if (isDestroyed()) {//页面已关闭则不再计时
+                                    return;
+                                }
                                 //判断活动有没有开始
                                 if (TimeHelper.getTimeStamp(packDetail.getBeginDate()) <= onLineTimeStamp) {
                                     tv_go_buy.setEnabled(true);

@@ -246,6 +246,9 @@ public class ActivityPreGoodsDetail extends BaseActivity implements View.OnClick
                                         context.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
+                                                if (isDestroyed()) {//页面已关闭则不再计时
+                                                    return;
+                                                }
                                                 // curTime is in epoch milliseconds, so this
                                                 // comparison relies on getTimeStamp returning the
                                                 // same unit.
